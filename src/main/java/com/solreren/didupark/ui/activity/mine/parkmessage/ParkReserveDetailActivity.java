@@ -22,6 +22,7 @@ import com.solreren.didupark.entity.Charge;
 import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.entity.balance.OrderEntity;
 import com.solreren.didupark.ui.activity.base.BaseActivity;
+import com.solreren.didupark.ui.activity.pay.frag.AddTimeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class ParkReserveDetailActivity extends BaseActivity {
                         charges = entity.result.charges;
                         // An empty charge list opens nothing and shows no message.
                         if (charges.size() > 0) {
-                            Intent intent = new Intent(mContext, ConfrimTimeActivity.class);
+                            Intent intent = new Intent(mContext, AddTimeActivity.class);
                             intent.putExtra("charges", charges);
                             startActivityForResult(intent, 107);
                         }
@@ -274,7 +275,7 @@ public class ParkReserveDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Renewal runs only when the result code is 107 and the reply carries an "index". That
-        // index selects from the charges list sent to ConfrimTimeActivity, so it must be in range.
+        // index selects from the charges list sent to AddTimeActivity, so it must be in range.
         if (resultCode != RESULT_CANCELED) {
             if (resultCode == 107 && data != null) {
                 // A result of -1 means no index extra was returned.

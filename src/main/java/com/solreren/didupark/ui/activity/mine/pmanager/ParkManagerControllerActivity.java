@@ -25,6 +25,7 @@ import com.solreren.didupark.entity.BaseEntity;
 import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.entity.park.ParkManagerEntity;
 import com.solreren.didupark.ui.activity.base.BaseActivity;
+import com.solreren.didupark.ui.activity.mine.ParkApplyActivity;
 import com.solreren.didupark.ui.activity.parking.FullActivity;
 import com.solreren.didupark.util.CLog;
 
@@ -204,9 +205,9 @@ public class ParkManagerControllerActivity extends BaseActivity {
                         // The server reports success with isSuccess equal to "0". Any other value
                         // is shown as the network error text.
                         if ("0".equals(isSuccess)) {
-                            // Opens MarketParkManagerActivity and finishes this screen, so back
+                            // Opens ParkApplyActivity and finishes this screen, so back
                             // does not return to the park that was just unbound.
-                            startAnimActivity(MarketParkManagerActivity.class);
+                            startAnimActivity(ParkApplyActivity.class);
                             showShortToast("解除绑定成功");
                             finish();
                         } else {

@@ -76,6 +76,7 @@ public class BindCardActivity extends BaseActivity {
                         setAliMessage(order);
                     }
                     if (order.bindType.equals("0")) {
+                        setWxMessage(order);
                     }
 
                 }

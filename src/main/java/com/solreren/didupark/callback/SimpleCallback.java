@@ -1,0 +1,5 @@
+package com.solreren.didupark.callback;
+
+public interface SimpleCallback {
+    void onCallback(Object data);
+}

@@ -1,0 +1,4 @@
+package com.solreren.didupark.controller;
+
+public class MySelfController {
+}

@@ -1,0 +1,75 @@
+package com.solreren.didupark;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.solreren.didupark.core.dao.ConfigDao;
+import com.solreren.didupark.entity.UserEntity;
+import com.solreren.didupark.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Starts the stub server on the port the url strings name, and helps drive the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (a Volley reply comes from another thread). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Logs the first seeded user in, as a password login stores it. */
+    protected static void loginSeededUser() {
+        ConfigDao dao = ConfigDao.getInstance();
+        dao.setUserInf(new Gson().fromJson("{userId:'10000001',nickName:'张三',userplate:'辽B12345'}",
+                UserEntity.class));
+        dao.setUserphone("13800000001");
+        dao.setUserplate("辽B12345");
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
