@@ -37,7 +37,10 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         hideLoadingDialog();
-        taskManager.removeActivity(getClass().getSimpleName());
+        // Not on a configuration change: the new instance registers under the same name.
+        if (isFinishing()) {
+            taskManager.removeActivity(getClass().getSimpleName());
+        }
         super.onDestroy();
     }
 
