@@ -12,7 +12,7 @@ for aar in "$out"/aars/*.aar; do
   dest=$classes; case $name in androidx.test*) dest=$testclasses;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -d "$dest" -x 'META-INF/*' || [ $? = 11 ]
+    unzip -qq -o "$jar" -d "$dest" || [ $? = 11 ]
   done
   case $name in androidx.test*) continue;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 public class AppStart extends AppTestBase {
 
     /** Gives the device a fix in 大连, as the host's location provider would. */
-    static void setDalianFix() {
+    public static void setDalianFix() {
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(38.91);
         fix.setLongitude(121.61);

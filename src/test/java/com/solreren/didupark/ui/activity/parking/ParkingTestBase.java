@@ -1,0 +1,95 @@
+package com.solreren.didupark.ui.activity.parking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.Gson;
+import com.solreren.didupark.AppTestBase;
+import com.solreren.didupark.core.dao.ConfigDao;
+import com.solreren.didupark.entity.park.LatlngEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TimeZone;
+
+/** The parking screens' setup: a fix in 大连 stored as the launcher stores it, and noon on the clock. */
+public abstract class ParkingTestBase extends AppTestBase {
+    private TimeZone zone;
+
+    @Before
+    public void storeDalianFix() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(38.91);
+        fix.setLongitude(121.61);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", "大连市");
+        extras.putString("cityCode", "167");
+        extras.putString("addr", "辽宁省大连市中山区人民路");
+        fix.setExtras(extras);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        ConfigDao dao = ConfigDao.getInstance();
+        dao.setLat("38.91");
+        dao.setLon("121.61");
+        dao.setCity("大连市");
+        dao.setCityCode("167");
+        dao.setAddress("辽宁省大连市中山区人民路");
+        // Day fares apply from 7 to 17 o'clock: a zone where it is 12 now.
+        zone = TimeZone.getDefault();
+        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new java.util.SimpleTimeZone((int) ((720 - utcMinutes) * 60000), "noon"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** A park as the map hands it on (a marker's entity from the server's list). */
+    protected static LatlngEntity park(String json) {
+        return new Gson().fromJson(json, LatlngEntity.class);
+    }
+
+    /** A tap (DOWN then UP) at the point of the map where the given place is drawn. */
+    protected static void tapMap(MapView mapView, double lat, double lon) {
+        BaiduMap map = mapView.getMap();
+        double k = 256 * Math.pow(2, map.getMapStatus().zoom) / 360;
+        double lat0 = map.getMapStatus().target.latitude;
+        float x = (float) (mapView.getWidth() / 2.0 + (lon - map.getMapStatus().target.longitude) * k);
+        float y = (float) (mapView.getHeight() / 2.0 - (lat - lat0) * k / Math.cos(Math.toRadians(lat0)));
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        mapView.dispatchTouchEvent(down);
+        mapView.dispatchTouchEvent(up);
+        idle();
+    }
+
+    /** What the map holds (markers, lines), read as the map view draws it. */
+    @SuppressWarnings("unchecked")
+    protected static List<Overlay> overlays(MapView mapView) throws Exception {
+        Field f = BaiduMap.class.getDeclaredField("overlays");
+        f.setAccessible(true);
+        return (List<Overlay>) f.get(mapView.getMap());
+    }
+
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}
