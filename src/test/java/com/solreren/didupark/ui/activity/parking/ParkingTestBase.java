@@ -89,6 +89,10 @@ public abstract class ParkingTestBase extends AppTestBase {
         return (List<Overlay>) f.get(mapView.getMap());
     }
 
+    protected static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
     protected static String text(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,0 +1,50 @@
+package com.solreren.didupark.ui.activity.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.solreren.didupark.R;
+import com.solreren.didupark.entity.CityEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class CitySelectActivityTest extends ParkingTestBase {
+
+    private static int row(ListView list, String city) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CityEntity && city.equals(((CityEntity) item).name)) return i;
+        }
+        throw new AssertionError(city);
+    }
+
+    @Test
+    public void sortedByPinyinAndPickReturnedOrForwardedToSearch() {
+        // The search screen opens the choice for a result.
+        CitySelectActivity a = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.lv_city);
+        StringBuilder first = new StringBuilder();
+        for (int i = 0; i < 4; i++) first.append(((CityEntity) list.getAdapter().getItem(i)).name).append(' ');
+        assertEquals("鞍山 澳门 北京 长春 ", first.toString());
+        list.performItemClick(null, row(list, "沈阳"), 0);
+        idle();
+        assertEquals(108, shadowOf(a).getResultCode());
+        assertEquals("沈阳", shadowOf(a).getResultIntent().getStringExtra("city"));
+
+        // The map opens it with isOwn: the city goes on to the search, which answers the map.
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("isOwn", true);
+        CitySelectActivity fromMap = Robolectric.buildActivity(CitySelectActivity.class, own).setup().get();
+        list = fromMap.findViewById(R.id.lv_city);
+        list.performItemClick(null, row(list, "北京"), 0);
+        idle();
+        Intent search = nextStarted(fromMap);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("北京", search.getStringExtra("city"));
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, search.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+    }
+}
