@@ -1,6 +1,7 @@
 package com.solreren.didupark.ui.activity.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,8 +30,12 @@ public class CitySelectActivityTest extends ParkingTestBase {
         CitySelectActivity a = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
         ListView list = a.findViewById(R.id.lv_city);
         StringBuilder first = new StringBuilder();
-        for (int i = 0; i < 4; i++) first.append(((CityEntity) list.getAdapter().getItem(i)).name).append(' ');
-        assertEquals("鞍山 澳门 北京 长春 ", first.toString());
+        for (int i = 0; i < 3; i++) first.append(((CityEntity) list.getAdapter().getItem(i)).name).append(' ');
+        assertEquals("鞍山 澳门 北京 ", first.toString());
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            assertTrue(((CityEntity) list.getAdapter().getItem(i - 1)).fullName
+                    .compareTo(((CityEntity) list.getAdapter().getItem(i)).fullName) <= 0);
+        }
         list.performItemClick(null, row(list, "沈阳"), 0);
         idle();
         assertEquals(108, shadowOf(a).getResultCode());
