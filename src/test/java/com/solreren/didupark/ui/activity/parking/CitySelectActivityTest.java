@@ -36,6 +36,11 @@ public class CitySelectActivityTest extends ParkingTestBase {
             assertTrue(((CityEntity) list.getAdapter().getItem(i - 1)).fullName
                     .compareTo(((CityEntity) list.getAdapter().getItem(i)).fullName) <= 0);
         }
+        // City readings of polyphone first characters: 长沙 and 重庆 under C, 厦门 under X.
+        for (String city : new String[] {"长沙", "重庆", "厦门"}) {
+            assertEquals(city.equals("厦门") ? "X" : "C",
+                    ((CityEntity) list.getAdapter().getItem(row(list, city))).sortLetter);
+        }
         list.performItemClick(null, row(list, "沈阳"), 0);
         idle();
         assertEquals(108, shadowOf(a).getResultCode());

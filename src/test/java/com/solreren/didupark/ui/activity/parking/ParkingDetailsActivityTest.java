@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.solreren.didupark.R;
 import com.solreren.didupark.callback.SimpleCallback;
@@ -12,7 +13,6 @@ import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.ui.activity.pay.CreateReserveOrderActivity;
 
 import org.junit.Test;
-import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,18 +29,26 @@ public class ParkingDetailsActivityTest extends ParkingTestBase {
         return a;
     }
 
-    private static String[] fares(ParkingDetailsActivity a) {
-        return new String[]{text(a, R.id.parking_lot_type),
-                text(a, R.id.parking_money_day),
-                text(a, R.id.parking_money_night)};
+    private static String fares(ParkingDetailsActivity a) {
+        return text(a, R.id.parking_lot_type) + " " + text(a, R.id.parking_money_day) + " "
+                + text(a, R.id.parking_money_night);
     }
 
     @Test
-    public void navigationOpensTheGuide() throws Exception {
+    public void navigationFromDetailsOpensTheGuide() throws Exception {
         ParkingDetailsActivity a = open("1001");
         click(a.findViewById(R.id.btn_nav));
         idle();
-        assertEquals(BNGuideActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        Intent guide = nextStarted(a);
+        assertEquals(BNGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(BNGuideActivity.class, guide).setup();
+        // A searched place's details navigate through their own 导航 button.
+        Intent place = new Intent(RuntimeEnvironment.getApplication(), OtherDetailsActivity.class)
+                .putExtra("targetLatLogBean", park("{sellerName:'八一路停车场',lat:38.9115,lon:121.613,distance:'300'}"));
+        OtherDetailsActivity other = Robolectric.buildActivity(OtherDetailsActivity.class, place).setup().get();
+        click(((ViewGroup) other.findViewById(R.id.parking_call).getParent()).getChildAt(1));
+        idle();
+        assertEquals(BNGuideActivity.class.getName(), nextStarted(other).getComponent().getClassName());
     }
 
     @Test
@@ -50,7 +58,7 @@ public class ParkingDetailsActivityTest extends ParkingTestBase {
         assertEquals("120个", text(a, R.id.parking_lot_total));
         assertEquals("35个", text(a, R.id.parking_lot_surplus));
         assertEquals("大连市中山区中山广场1号", text(a, R.id.parking_lot_address));
-        assertEquals("[收费, 白天:5元/一小时, 夜晚:10元/一夜]", Arrays.toString(fares(a)));
+        assertEquals("收费 白天:5元/一小时 夜晚:10元/一夜", fares(a));
         click(a.findViewById(R.id.parking_rese));
         Intent reserve = nextStarted(a);
         assertEquals(CreateReserveOrderActivity.class.getName(), reserve.getComponent().getClassName());
@@ -59,10 +67,10 @@ public class ParkingDetailsActivityTest extends ParkingTestBase {
 
     @Test
     public void faresPerCodeAndUnknownWhenNoSpaces() throws Exception {
-        assertEquals("[收费, 白天:3元/半小时, 夜晚:2元/一小时]", Arrays.toString(fares(open("1002"))));
-        assertEquals("[收费, 白天:25元/一天, 夜晚:8元/一夜]", Arrays.toString(fares(open("1003"))));
-        assertEquals("[收费, 白天:4元/一小时, 夜晚:免费]", Arrays.toString(fares(open("1006"))));
-        assertEquals("[免费, 白天:免费, 夜晚:免费]", Arrays.toString(fares(open("1010"))));
+        assertEquals("收费 白天:3元/半小时 夜晚:2元/一小时", fares(open("1002")));
+        assertEquals("收费 白天:25元/一天 夜晚:8元/一夜", fares(open("1003")));
+        assertEquals("收费 白天:4元/一小时 夜晚:免费", fares(open("1006")));
+        assertEquals("免费 白天:免费 夜晚:免费", fares(open("1010")));
         // A user's correction gives the free park 0 spaces: 0 of 0 reads as unknown.
         loginSeededUser();
         final RetEntity<?>[] reply = new RetEntity<?>[1];
@@ -75,7 +83,7 @@ public class ParkingDetailsActivityTest extends ParkingTestBase {
                 });
         waitFor(() -> reply[0] != null);
         ParkingDetailsActivity a = open("1010");
-        assertEquals("[未知, 白天:未知, 夜晚:未知]", Arrays.toString(fares(a)));
+        assertEquals("未知 白天:未知 夜晚:未知", fares(a));
         assertEquals("未知", text(a, R.id.parking_lot_total));
         assertTrue(reply[0].success);
     }

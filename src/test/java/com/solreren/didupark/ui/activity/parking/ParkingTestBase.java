@@ -2,6 +2,7 @@ package com.solreren.didupark.ui.activity.parking;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** The parking screens' setup: a fix in 大连 stored as the launcher stores it, and noon on the clock. */
@@ -53,7 +56,7 @@ public abstract class ParkingTestBase extends AppTestBase {
         // Day fares apply from 7 to 17 o'clock: a zone where it is 12 now.
         zone = TimeZone.getDefault();
         long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
-        TimeZone.setDefault(new java.util.SimpleTimeZone((int) ((720 - utcMinutes) * 60000), "noon"));
+        TimeZone.setDefault(new SimpleTimeZone((int) ((720 - utcMinutes) * 60000), "noon"));
     }
 
     @After
@@ -89,11 +92,11 @@ public abstract class ParkingTestBase extends AppTestBase {
         return (List<Overlay>) f.get(mapView.getMap());
     }
 
-    protected static String text(android.app.Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
     protected static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,14 @@
 package com.solreren.didupark.ui.activity.parking.loc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -11,24 +19,64 @@ import com.solreren.didupark.ui.activity.parking.ParkingTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class OwnerActivityTest extends ParkingTestBase {
 
     @Test
-    public void explore() throws Exception {
-        LocationFragment activity = Robolectric.buildActivity(LocationFragment.class).setup().get();
-        final MapView map = activity.findViewById(R.id.mMapView);
-        waitFor(() -> overlays(map).size() >= 10);
-        Thread.sleep(500);
-        idle();
-        System.out.println("size " + map.getWidth() + "x" + map.getHeight() + " overlays " + overlays(map).size());
-        OwnerActivity f = (OwnerActivity) activity.getSupportFragmentManager().findFragmentByTag("baiduMap");
-        for (String t : new String[]{"{parkSurplus:'30',isfree1:'1',price1:'2.5'}", "{parkSurplus:'320',isfree1:'2',price1:'3'}", "{parkSurplus:'8',isfree1:'2',price1:'3'}"}) {
-            com.solreren.didupark.entity.park.LatlngEntity e = park(t);
-            android.graphics.Bitmap a = f.getBitmapPlusNor(e).getBitmap(), b = f.getBitmapPriceNor(e).getBitmap();
-            System.out.println(t + " plus " + a.getWidth() + "x" + a.getHeight() + " price " + b.getWidth() + "x" + b.getHeight() + " same " + a.sameAs(b));
-        }
+    public void partnerMarkersTapFillsPanelAndPriceItemRedrawsWithPrices() throws Exception {
+        final LocationFragment a = Robolectric.buildActivity(LocationFragment.class).setup().get();
+        // Marker icons are views drawn into bitmaps: keep the texts they are drawn from.
+        final List<TextView> icons = Collections.synchronizedList(new ArrayList<TextView>());
+        LayoutInflater.from(a).setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                if (parent != null || !"TextView".equals(name)) return null;
+                TextView icon = new TextView(context, attrs);
+                icons.add(icon);
+                return icon;
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
+        final MapView map = a.findViewById(R.id.mMapView);
+        waitFor(() -> overlays(map).size() == 10);
+        List<String> marked = new ArrayList<String>();
         for (Overlay o : overlays(map)) {
-            if (o instanceof Marker) System.out.println(((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude);
+            marked.add(((Marker) o).getPosition().latitude + "," + ((Marker) o).getPosition().longitude);
         }
+        assertTrue(marked.toString(), marked.contains("38.911,121.6155"));
+
+        // Two steps out bring 胜利广场 (489 m east) into view; a tap on it fills the panel.
+        ViewGroup zoom = a.findViewById(R.id.ZoomControlView);
+        click(zoom.getChildAt(1));
+        click(zoom.getChildAt(1));
+        tapMap(map, 38.911, 121.6155);
+        View panel = a.findViewById(R.id.map_detiles);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("胜利广场停车场", text(a, R.id.park_details));
+        assertEquals("489m", text(a, R.id.park_distance));
+        assertEquals("大连市中山区胜利广场地下", text(a, R.id.park_address));
+        assertEquals("150", text(a, R.id.park_plus));
+        assertEquals("2", text(a, R.id.park_price));
+        assertTrue(a.findViewById(R.id.btn_resr).isEnabled());
+
+        // The arc menu's price item draws the partner parks again, each with its day price.
+        ViewGroup arc = a.findViewById(R.id.mArcMenu);
+        click(arc.getChildAt(0));
+        icons.clear();
+        click(arc.getChildAt(3));
+        assertEquals("价格", lastToast());
+        waitFor(() -> overlays(map).size() == 10 && icons.size() == 10);
+        List<String> prices = new ArrayList<String>();
+        for (TextView icon : icons) prices.add(icon.getText().toString());
+        Collections.sort(prices);
+        assertEquals("[¥15, ¥2, ¥2.5, ¥25, ¥3, ¥3, ¥4, ¥5, ¥6, 免费]", prices.toString());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
