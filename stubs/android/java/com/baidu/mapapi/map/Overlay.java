@@ -14,10 +14,6 @@ public abstract class Overlay {
         changed();
     }
 
-    public int getZIndex() {
-        return zIndex;
-    }
-
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
     }
