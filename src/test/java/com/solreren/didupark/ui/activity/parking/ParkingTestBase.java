@@ -1,12 +1,6 @@
 package com.solreren.didupark.ui.activity.parking;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,13 +10,13 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.Gson;
+import com.solreren.didupark.AppStart;
 import com.solreren.didupark.AppTestBase;
 import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.entity.park.LatlngEntity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -35,18 +29,7 @@ public abstract class ParkingTestBase extends AppTestBase {
 
     @Before
     public void storeDalianFix() {
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(38.91);
-        fix.setLongitude(121.61);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putString("city", "大连市");
-        extras.putString("cityCode", "167");
-        extras.putString("addr", "辽宁省大连市中山区人民路");
-        fix.setExtras(extras);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        AppStart.setDalianFix();
         ConfigDao dao = ConfigDao.getInstance();
         dao.setLat("38.91");
         dao.setLon("121.61");
