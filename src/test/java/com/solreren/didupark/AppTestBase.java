@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.entity.UserEntity;
 import com.solreren.didupark.server.StubServer;
@@ -18,6 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /** Starts the stub server on the port the url strings name, and helps drive the main looper. */
@@ -71,5 +78,18 @@ public abstract class AppTestBase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks the server directly (as user 10000001 unless the form names a user); returns "result". */
+    protected static JsonObject server(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((form.contains("userId=") ? form : form + "&userId=10000001").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("result");
+        }
     }
 }

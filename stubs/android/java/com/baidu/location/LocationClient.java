@@ -44,13 +44,11 @@ public class LocationClient {
         started = false;
     }
 
-    // Delivers one more fix; 0 when asked, 1 when the client is not started.
-    public int requestLocation() {
-        if (!started) {
-            return 1;
+    // Delivers one more fix while the client is started.
+    public void requestLocation() {
+        if (started) {
+            postFix();
         }
-        postFix();
-        return 0;
     }
 
     private void postFix() {

@@ -2,10 +2,12 @@ package com.solreren.didupark.controller;
 
 import com.google.gson.reflect.TypeToken;
 import com.solreren.didupark.callback.SimpleCallback;
+import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.entity.SearchHistory;
 import com.solreren.didupark.entity.park.LatlngEntity;
 import com.solreren.didupark.entity.park.ParkListEntity;
+import com.solreren.didupark.util.AppUtil;
 
 import java.lang.reflect.Type;
 
@@ -24,8 +26,11 @@ public class SearchController extends BaseController {
         post(url, HISTORY, cb, "userId", userId, "count", count);
     }
 
+    /** 未登录时与 resRearch 的调用方一样以设备号记录 */
     public void addSearchHistory(String url, String content, SimpleCallback cb) {
-        post(url, HISTORY, cb, "content", content);
+        String userId = ConfigDao.getInstance().getUserId();
+        post(url, HISTORY, cb, "content", content,
+                "userId", "9999999999".equals(userId) ? AppUtil.getIMEI() : userId);
     }
 
     public void getNearHelpInfo(String url, String userId, String sellerId, SimpleCallback cb) {

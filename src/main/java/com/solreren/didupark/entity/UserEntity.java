@@ -9,7 +9,6 @@ public class UserEntity {
     public String picUrl;
     public String managerSid;
     public String referCode;
-    /** true/"1" 为首次登录 */
-    public String isFirstLogin;
+    public boolean isFirstLogin;
     public String balance;
 }

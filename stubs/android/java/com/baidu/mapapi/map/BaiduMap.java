@@ -40,7 +40,6 @@ public class BaiduMap {
     boolean myLocationEnabled;
     MyLocationConfiguration locationConfig;
     MyLocationData locationData;
-    boolean trafficEnabled;
     int mapType = MAP_TYPE_NORMAL;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusChangeListener;
@@ -106,8 +105,8 @@ public class BaiduMap {
         redraw();
     }
 
+    // There is no traffic layer to show.
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMapType(int type) {

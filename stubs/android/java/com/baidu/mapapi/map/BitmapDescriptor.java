@@ -17,10 +17,6 @@ public final class BitmapDescriptor {
     }
 
     // A resource image is drawn into a bitmap the first time the map shows it.
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     Bitmap getBitmap(Resources res) {
         if (bitmap == null && resId != 0) {
             int id = resId;

@@ -26,15 +26,14 @@ public class BNRouteGuideManager {
         return INSTANCE;
     }
 
-    // A text naming the last launched route's end node and a button that ends the guidance.
+    // A text naming the last launched route's end node (name and position) and a button that ends the guidance.
     public View onCreate(Activity activity, OnNavigationListener listener) {
         this.listener = listener;
         List<BNRoutePlanNode> route = BaiduNaviManager.getInstance().getRoute();
         String target = "";
         if (route != null) {
             BNRoutePlanNode end = route.get(route.size() - 1);
-            target = end.getName() != null && end.getName().length() > 0 ? end.getName()
-                    : end.getLatitude() + "," + end.getLongitude();
+            target = end.getName() + " (" + end.getLatitude() + ", " + end.getLongitude() + ")";
         }
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);

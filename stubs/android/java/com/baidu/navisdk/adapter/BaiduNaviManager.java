@@ -26,10 +26,6 @@ public class BaiduNaviManager {
         void onRoutePlanFailed();
     }
 
-    public static class RoutePlanPreference {
-        public static final int ROUTE_PLAN_MOD_RECOMMEND = 1;
-    }
-
     private static final BaiduNaviManager INSTANCE = new BaiduNaviManager();
     private static boolean inited;
 
@@ -62,7 +58,7 @@ public class BaiduNaviManager {
     // Needs init and at least a start and an end node; the listener hears the outcome through the main looper.
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference,
                                    boolean isGPSNav, final RoutePlanListener listener) {
-        final boolean ok = inited && nodes != null && nodes.size() >= 2 && !nodes.contains(null);
+        final boolean ok = inited && nodes.size() >= 2;
         if (ok) {
             route = new ArrayList<BNRoutePlanNode>(nodes);
         }

@@ -30,7 +30,7 @@ import java.util.Random;
 
 public class StubServer {
     static final String NO_USER = "9999999999";
-    static final String WAIT = "待确认", PROCESSING = "进行中", DONE = "已完成", CANCEL = "已取消";
+    static final String WAIT = "待确认", PROCESSING = "进行中";
     static final long CODE_MILLIS = 5 * 60 * 1000;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -57,7 +57,7 @@ public class StubServer {
     }
 
     static class Order {
-        String orderNO, userId, sellerId, times, type, contact, licensePlate, couponsNo, reserveStatus, parkingType,
+        String orderNO, userId, sellerId, times, type, contact, licensePlate, reserveStatus, parkingType,
                 createDate, startTime, endTime;
         double count, charge, coupons, actual;
     }
@@ -221,7 +221,6 @@ public class StubServer {
             String version = p.get("version") == null ? "" : p.get("version");
             r.put("needupdate", older(version, data.upgrade.get("oldest")));
             r.put("update", older(version, data.upgrade.get("latest")));
-            r.put("version", data.upgrade.get("latest"));
             r.put("downloadUrl", base() + data.upgrade.get("downloadUrl"));
             r.put("descrip", data.upgrade.get("descrip"));
             return r;
@@ -251,7 +250,6 @@ public class StubServer {
             k = park(p.get("sellerId"));
             if (empty(k.pic)) throw new Fail("暂无该车场的图片");
             Map<String, Object> help = new LinkedHashMap<String, Object>();
-            help.put("sellerId", k.sellerId);
             help.put("pic1", picUrl(k));
             r.put("helpInfo", help);
             return r;
@@ -463,7 +461,6 @@ public class StubServer {
         o.licensePlate = p.get("licensePlate");
         o.charge = item.charge;
         o.coupons = coupon == null ? 0 : coupon.amount;
-        o.couponsNo = coupon == null ? "" : coupon.couponsNo;
         o.actual = Math.max(0, round(item.charge - o.coupons));
         o.reserveStatus = WAIT;
         o.parkingType = "0";
@@ -551,7 +548,6 @@ public class StubServer {
         m.put("surplus", String.valueOf(k.parkSurplus));
         m.put("pic1", picUrl(k));
         m.put("memo", k.memo);
-        m.put("cityCode", k.cityCode);
         m.put("serviceItems", k.serviceItems);
         return m;
     }
@@ -560,17 +556,12 @@ public class StubServer {
         Park k = park(o.sellerId);
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("orderNO", o.orderNO);
-        m.put("sellerId", o.sellerId);
         m.put("parkName", k.name);
         m.put("parkPic", picUrl(k));
         m.put("times", o.times);
-        m.put("type", o.type);
-        m.put("count", o.count);
         m.put("contact", o.contact);
         m.put("licensePlate", o.licensePlate);
-        m.put("charge", money(o.charge));
         m.put("coupons", o.coupons > 0 ? money(o.coupons) : "");
-        m.put("couponsNo", o.couponsNo);
         m.put("actual", money(o.actual));
         m.put("reserveStatus", o.reserveStatus);
         m.put("parkingType", o.parkingType);
@@ -700,7 +691,7 @@ public class StubServer {
             return html("帮助指南", "<p>找车位:在地图上查看附近车场及空车位。</p><p>预约:选择合作车场和停车时间后提交订单,"
                     + "车场确认后订单进入进行中,可在订单详情中续费。</p><p>钱包:绑定支付宝或微信后可转出余额。</p>");
         case "/about":
-            return html("关于我们", "<p>嘀嘀停车 1.0</p><p>帮助车主查找车位、预约停车。</p>");
+            return html("关于我们", "<p>停车助手 1.0</p><p>帮助车主查找车位、预约停车。</p>");
         default:
             return null;
         }

@@ -13,8 +13,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.solreren.didupark.R;
-
 /**
  * A sheet at the bottom of the screen with the other buttons above a cancel button.
  */
@@ -32,7 +30,7 @@ public class ActionSheet extends DialogFragment {
     }
 
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
-        return new Builder(context, fragmentManager);
+        return new Builder(fragmentManager);
     }
 
     @Override
@@ -92,13 +90,12 @@ public class ActionSheet extends DialogFragment {
     public static class Builder {
         private final FragmentManager fragmentManager;
         private String cancelTitle;
-        private String[] otherTitles = new String[0];
-        private boolean cancelableOnTouchOutside = true;
+        private String[] otherTitles;
+        private boolean cancelableOnTouchOutside;
         private ActionSheetListener listener;
 
-        public Builder(Context context, FragmentManager fragmentManager) {
+        public Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
-            this.cancelTitle = context.getString(R.string.views_cancel);
         }
 
         public Builder setCancelButtonTitle(String title) {

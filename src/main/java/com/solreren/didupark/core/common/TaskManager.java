@@ -28,6 +28,13 @@ public class TaskManager {
         finish(activities.remove(name));
     }
 
+    // Forgets the activity only while it is the one registered under that name.
+    public void forgetActivity(String name, Activity activity) {
+        if (activities.get(name) == activity) {
+            activities.remove(name);
+        }
+    }
+
     public void closeAllActivity() {
         for (Activity activity : new ArrayList<Activity>(activities.values())) {
             finish(activity);
@@ -36,7 +43,7 @@ public class TaskManager {
     }
 
     private void finish(Activity activity) {
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activity != null && !activity.isFinishing()) {
             activity.finish();
         }
     }

@@ -186,15 +186,14 @@ public class ConfigDao {
                 .putString("netPictureUrl", user.picUrl)
                 .putString("managerSid", user.managerSid)
                 .putString("referCode", user.referCode)
-                .putBoolean("isFirstLogin", "true".equals(user.isFirstLogin) || "1".equals(user.isFirstLogin))
+                .putBoolean("isFirstLogin", user.isFirstLogin)
                 .apply();
     }
 
     /** 服务器的用户设置，取其中的推送开关 */
     public void setSetting(Map<String, String> userSetting) {
         if (userSetting != null && userSetting.get("push") != null) {
-            String push = userSetting.get("push");
-            setPushSeting("true".equals(push) || "1".equals(push));
+            setPushSeting(Boolean.parseBoolean(userSetting.get("push")));
         }
     }
 

@@ -70,18 +70,14 @@ public class ApplyAdapter extends BaseAdapter {
         controller.operManager(context.getString(R.string.APPLYPARKMANAGER), sellerId, new SimpleCallback() {
             @Override
             public void onCallback(Object data) {
-                String message;
-                if (data == null) {
-                    message = context.getString(R.string.common_neterror);
-                } else {
+                String message = context.getString(R.string.common_neterror);
+                if (data != null) {
                     RetEntity<ParkManagerEntity> entity = (RetEntity<ParkManagerEntity>) data;
                     if (!entity.success) {
                         message = entity.exceptions.get(0).message;
                     } else if ("0".equals(entity.result.isSuccess)) {
                         configDao.setManagerSid(sellerId);
                         message = context.getString(R.string.views_apply_succeed);
-                    } else {
-                        message = context.getString(R.string.common_neterror);
                     }
                 }
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

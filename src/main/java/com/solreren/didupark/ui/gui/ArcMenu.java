@@ -18,16 +18,8 @@ public class ArcMenu extends ViewGroup {
         void onClick(View view, int pos);
     }
 
-    public ArcMenu(Context context) {
-        super(context);
-    }
-
     public ArcMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ArcMenu(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {

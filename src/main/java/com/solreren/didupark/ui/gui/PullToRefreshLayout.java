@@ -26,18 +26,8 @@ public class PullToRefreshLayout extends FrameLayout {
     private float offset;
     private boolean pulling, pullDown, loading;
 
-    public PullToRefreshLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -75,20 +65,11 @@ public class PullToRefreshLayout extends FrameLayout {
         }, 800);
     }
 
-    private View content() {
+    private PullableListView content() {
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != head && child != foot) return child;
+            if (getChildAt(i) instanceof PullableListView) return (PullableListView) getChildAt(i);
         }
         return null;
-    }
-
-    private boolean atTop(View c) {
-        return c instanceof PullableListView ? ((PullableListView) c).canPullDown() : !c.canScrollVertically(-1);
-    }
-
-    private boolean atBottom(View c) {
-        return c instanceof PullableListView ? ((PullableListView) c).canPullUp() : !c.canScrollVertically(1);
     }
 
     @Override
@@ -102,7 +83,7 @@ public class PullToRefreshLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        View c = content();
+        PullableListView c = content();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -111,7 +92,7 @@ public class PullToRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float total = ev.getY() - downY;
                 if (!pulling && !loading && c != null && Math.abs(total) > touchSlop
-                        && (total > 0 ? atTop(c) : atBottom(c))) {
+                        && (total > 0 ? c.canPullDown() : c.canPullUp())) {
                     pulling = true;
                     pullDown = total > 0;
                     lastY = ev.getY();

@@ -14,18 +14,8 @@ import android.widget.EditText;
 public class SearchDeletableEditText extends EditText {
     private Drawable clearMark;
 
-    public SearchDeletableEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public SearchDeletableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SearchDeletableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

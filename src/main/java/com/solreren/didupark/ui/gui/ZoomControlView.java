@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.solreren.didupark.R;
@@ -18,11 +17,6 @@ import com.solreren.didupark.R;
 public class ZoomControlView extends LinearLayout implements View.OnClickListener {
     private Button zoomIn, zoomOut;
     private MapView mapView;
-
-    public ZoomControlView(Context context) {
-        super(context);
-        init();
-    }
 
     public ZoomControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,13 +44,11 @@ public class ZoomControlView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (mapView == null) return;
-        BaiduMap map = mapView.getMap();
-        MapStatusUpdate update = v == zoomIn ? MapStatusUpdateFactory.zoomIn() : MapStatusUpdateFactory.zoomOut();
-        map.animateMapStatus(update);
-        refreshZoomButtonStatus(Math.round(map.getMapStatus().zoom));
+        mapView.getMap().animateMapStatus(v == zoomIn ? MapStatusUpdateFactory.zoomIn() : MapStatusUpdateFactory.zoomOut());
     }
 
-    // Disables zoom-in at the map's highest level and zoom-out at its lowest.
+    // Disables zoom-in at the map's highest level and zoom-out at its lowest; the screen calls it
+    // when the map's zoom has changed.
     public void refreshZoomButtonStatus(int level) {
         if (mapView == null) return;
         BaiduMap map = mapView.getMap();

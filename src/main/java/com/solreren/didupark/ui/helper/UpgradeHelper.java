@@ -31,9 +31,7 @@ public class UpgradeHelper {
         builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConfigDao.getInstance().getNewVersionUrl()));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConfigDao.getInstance().getNewVersionUrl())));
             }
         });
         builder.setNegativeButton(force ? "退出" : "以后再说", new DialogInterface.OnClickListener() {

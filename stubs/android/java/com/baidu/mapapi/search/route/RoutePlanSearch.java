@@ -28,12 +28,10 @@ public class RoutePlanSearch {
 
     // The answer reaches the listener through the main looper.
     public boolean drivingSearch(DrivingRoutePlanOption option) {
-        LatLng a = option.from != null ? option.from.getLocation() : null;
-        LatLng b = option.to != null ? option.to.getLocation() : null;
+        LatLng a = option.from.getLocation();
+        LatLng b = option.to.getLocation();
         final DrivingRouteResult result = new DrivingRouteResult();
-        if (a == null || b == null) {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else if (DistanceUtil.getDistance(a, b) < 1) {
+        if (DistanceUtil.getDistance(a, b) < 1) {
             result.error = SearchResult.ERRORNO.ST_EN_TOO_NEAR;
         } else {
             result.error = SearchResult.ERRORNO.NO_ERROR;

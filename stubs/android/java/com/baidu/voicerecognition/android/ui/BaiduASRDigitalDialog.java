@@ -19,7 +19,7 @@ public class BaiduASRDigitalDialog extends Dialog {
 
     public BaiduASRDigitalDialog(Activity activity, Bundle params) {
         super(activity);
-        this.params = params != null ? params : new Bundle();
+        this.params = params;
         setTitle("请输入");
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -37,10 +37,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         hideLoadingDialog();
-        // Not on a configuration change: the new instance registers under the same name.
-        if (isFinishing()) {
-            taskManager.removeActivity(getClass().getSimpleName());
-        }
+        taskManager.forgetActivity(getClass().getSimpleName(), this);
         super.onDestroy();
     }
 

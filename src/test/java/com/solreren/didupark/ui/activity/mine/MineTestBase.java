@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solreren.didupark.AppTestBase;
 import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.entity.UserEntity;
@@ -21,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Helpers of the account, wallet and park-manager screen tests. */
 public abstract class MineTestBase extends AppTestBase {
@@ -66,18 +59,5 @@ public abstract class MineTestBase extends AppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
-    }
-
-    /** Asks the server directly (as user 10000001 unless the form names a user); returns "result". */
-    protected static JsonObject server(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((form.contains("userId=") ? form : form + "&userId=10000001").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("result");
-        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.solreren.didupark.R;
 import com.solreren.didupark.entity.park.LatlngEntity;
+import com.solreren.didupark.ui.gui.FlowLayout;
 import com.solreren.didupark.ui.gui.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -57,6 +59,8 @@ public class SearchActivityTest extends ParkingTestBase {
 
     @Test
     public void typedTextListsNearbyPlacesPagesAndPickReturnsThePlace() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
         search("广场", 10);
         assertEquals("人民广场地下停车场", ((LatlngEntity) list.getItemAtPosition(0)).sellerName);
         assertEquals("加载成功", pullUp(17));
@@ -70,6 +74,14 @@ public class SearchActivityTest extends ParkingTestBase {
         assertTrue(place.isSearched);
         assertEquals("停车场", result.getStringExtra("keyword"));
         assertEquals("大连", result.getStringExtra("city"));
+
+        // Not logged in, the pick is kept under the device id, which the next search reads.
+        waitFor(() -> server("/searchhistory", "count=10&userId=device-1")
+                .getAsJsonArray("searchContext").size() == 1);
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, a.getIntent()).setup().get();
+        FlowLayout tags = again.findViewById(R.id.search_history);
+        waitFor(() -> tags.getChildCount() == 1);
+        assertEquals("中山广场停车场", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -7,15 +7,7 @@ import android.util.AttributeSet;
  * Volley 的 NetworkImageView，可在布局中使用
  */
 public class NetworkImageView extends com.android.volley.toolbox.NetworkImageView {
-    public NetworkImageView(Context context) {
-        super(context);
-    }
-
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

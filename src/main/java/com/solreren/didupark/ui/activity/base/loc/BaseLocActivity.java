@@ -16,26 +16,21 @@ public class BaseLocActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (locationClient == null) {
-            locationClient = new LocationClient(getApplicationContext());
-            locationListener = new BDLocationListener() {
-                @Override
-                public void onReceiveLocation(BDLocation location) {
-                    storeFix(mConfigDao, location);
-                }
-            };
-            locationClient.registerLocationListener(locationListener);
-            locationClient.start();
-        }
+        locationClient = new LocationClient(getApplicationContext());
+        locationListener = new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                storeFix(mConfigDao, location);
+            }
+        };
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
     }
 
     @Override
     protected void onStop() {
-        if (locationClient != null) {
-            locationClient.unRegisterLocationListener(locationListener);
-            locationClient.stop();
-            locationClient = null;
-        }
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         super.onStop();
     }
 

@@ -117,10 +117,4 @@ public class BalanceinquiryActivity extends BaseActivity implements View.OnClick
             }
         });
     }
-
-    @Override
-    protected void onDestroy() {
-        userController = null;
-        super.onDestroy();
-    }
 }

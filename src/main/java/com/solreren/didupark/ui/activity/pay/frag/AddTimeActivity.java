@@ -27,10 +27,8 @@ public class AddTimeActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.iv_main_left).setOnClickListener(this);
         List<Charge> charges = (List<Charge>) getIntent().getSerializableExtra("charges");
         List<String> items = new ArrayList<String>();
-        if (charges != null) {
-            for (Charge charge : charges) {
-                items.add(charge.time + "    " + charge.charge + "元");
-            }
+        for (Charge charge : charges) {
+            items.add(charge.time + "    " + charge.charge + "元");
         }
         ListView lv = (ListView) findViewById(R.id.add_time_lv);
         lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));

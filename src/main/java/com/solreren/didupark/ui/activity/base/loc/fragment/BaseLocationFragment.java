@@ -40,9 +40,6 @@ public abstract class BaseLocationFragment extends BaseFragment {
     public LocationClient mLocationClient;
     public BDLocationListener mMyLocationListener;
     public BitmapDescriptor bdSearch, bdSearchPre, baiNor, baiPre;
-    private boolean keepLocating;
-    // Fixes are handed over through this handler so that `handler` is read when they arrive.
-    private final Handler fixPoster = new Handler(Looper.getMainLooper());
 
     public abstract void initMap() throws Exception;
 
@@ -65,26 +62,19 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        fixPoster.removeCallbacksAndMessages(null);
         unResisterLocation();
         super.onDestroy();
     }
 
-    // Starts the client, or asks a running one for a new fix. Unless keep or isTimer is set, the
-    // client stops after the first fix.
+    // Starts the client, or asks a running one for a new fix. Unless isTimer is set, the client
+    // stops after the first fix (no caller passes true).
     public void requestLocation(boolean keep) {
-        keepLocating = keep;
         if (mLocationClient == null) {
             mLocationClient = new LocationClient(mContext.getApplicationContext());
             mMyLocationListener = new BDLocationListener() {
                 @Override
-                public void onReceiveLocation(final BDLocation location) {
-                    fixPoster.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            onFix(location);
-                        }
-                    });
+                public void onReceiveLocation(BDLocation location) {
+                    onFix(location);
                 }
             };
             mLocationClient.registerLocationListener(mMyLocationListener);
@@ -103,7 +93,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
             msg.what = -1;
         }
         handler.sendMessage(msg);
-        if (!keepLocating && !isTimer) {
+        if (!isTimer) {
             unResisterLocation();
         }
     }
