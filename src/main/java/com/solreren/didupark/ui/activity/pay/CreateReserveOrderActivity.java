@@ -352,7 +352,12 @@ public class CreateReserveOrderActivity extends BaseActivity {
 				String coord = data.getStringExtra("billing");
 				if (!TextUtils.isEmpty(coord)) {
 				my_billing.setText(coord.toUpperCase());
-				getParkCharges();
+				String shopid = getIntent().getStringExtra("sellerId");
+				if (TextUtils.isEmpty(shopid)) {
+					getParkCharges();
+				} else {
+					getMarketDetail(shopid);
+				}
 				} else {
 					finish();
 				}

@@ -174,6 +174,7 @@ public class PaybyParkingActivity extends BaseLocActivity implements
     private void clear() {
         latlngEntities.clear();
         page = 1;
+        isFinish = false;
         adapter.notifyDataSetChanged();
     }
 

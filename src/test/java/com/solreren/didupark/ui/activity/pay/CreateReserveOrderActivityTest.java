@@ -9,9 +9,11 @@ import android.widget.ListView;
 
 import com.solreren.didupark.R;
 import com.solreren.didupark.controller.OrderController;
+import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.entity.balance.OrderEntity;
 import com.solreren.didupark.entity.park.LatlngEntity;
+import com.solreren.didupark.ui.activity.login.BillingActivity;
 import com.solreren.didupark.ui.activity.mine.wallet.SuccessActivity;
 import com.solreren.didupark.ui.activity.pay.frag.AddTimeActivity;
 
@@ -23,11 +25,19 @@ import java.util.List;
 
 public class CreateReserveOrderActivityTest extends PayTestBase {
 
-    /** The form for park 1001, opened as the park details' reserve opens it. */
-    private CreateReserveOrderActivity form() throws Exception {
+    /** The form for park 1001, opened as the park details' reserve opens it; without a plate, one is bound first. */
+    private CreateReserveOrderActivity form(boolean plateBound) throws Exception {
         loginSeededUser();
+        if (!plateBound) ConfigDao.getInstance().setUserplate("");
         final CreateReserveOrderActivity form = Robolectric.buildActivity(CreateReserveOrderActivity.class,
                 new Intent().putExtra("sellerId", "1001")).setup().get();
+        if (!plateBound) {
+            BillingActivity billing = started(form, BillingActivity.class);
+            ((EditText) billing.findViewById(R.id.et_billing)).setText("辽B54321");
+            click(billing.findViewById(R.id.billing_submit));
+            back(form, billing);
+            assertEquals("辽B54321", text(form, R.id.my_billing));
+        }
         waitFor(() -> text(form, R.id.my_parking).length() > 0);
         return form;
     }
@@ -66,7 +76,7 @@ public class CreateReserveOrderActivityTest extends PayTestBase {
 
     @Test
     public void parkTimeAndCouponGivePayableAndSubmitCreatesTheOrder() throws Exception {
-        CreateReserveOrderActivity form = form();
+        CreateReserveOrderActivity form = form(true);
         assertEquals("中山广场停车场", text(form, R.id.my_parking));
         assertEquals("白天:5元/一小时", text(form, R.id.parking_money_day));
         assertEquals("夜晚:10元/一夜", text(form, R.id.parking_money_night));
@@ -99,7 +109,7 @@ public class CreateReserveOrderActivityTest extends PayTestBase {
 
     @Test
     public void couponAboveTheChargeLeavesNothingToPay() throws Exception {
-        CreateReserveOrderActivity form = form();
+        CreateReserveOrderActivity form = form(true);
         pickTime(form, 0);
         assertEquals("5.0", text(form, R.id.act_money));
         pickCoupon(form, 1);
@@ -108,8 +118,8 @@ public class CreateReserveOrderActivityTest extends PayTestBase {
     }
 
     @Test
-    public void parksPickedAgainAreListedOnce() throws Exception {
-        CreateReserveOrderActivity form = form();
+    public void withoutPlateBindsOneKeepsTheParkAndParksPickedAgainAreListedOnce() throws Exception {
+        CreateReserveOrderActivity form = form(false);
         pickTime(form, 0);
         pickPark(form, "中山");
         pickPark(form, "友好");

@@ -875,7 +875,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
 
     /**
-     * Nearest results first. pageNum is passed through exactly as given.
+     * Nearest results first. num counts from 1, the search's pageNum from 0.
      */
     private PoiNearbySearchOption setPoiOption(LatLng latlng, String parkinginfo, int parkingnum, int distance, int num) {
         PoiNearbySearchOption pnso = new PoiNearbySearchOption();
@@ -883,7 +883,7 @@ public class OwnerActivity extends BaseLocationFragment {
         pnso.keyword(parkinginfo);
         pnso.location(latlng);
         pnso.radius(distance);
-        pnso.pageNum(num);
+        pnso.pageNum(num - 1);
         pnso.sortType(PoiSortType.distance_from_near_to_far);
         return pnso;
     }

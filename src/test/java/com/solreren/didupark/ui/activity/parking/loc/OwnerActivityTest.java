@@ -26,7 +26,7 @@ import java.util.List;
 public class OwnerActivityTest extends ParkingTestBase {
 
     @Test
-    public void partnerMarkersTapFillsPanelAndPriceItemRedrawsWithPrices() throws Exception {
+    public void partnerMarkersTapFillsPanelPriceItemRedrawsWithPricesOtherItemDrawsNearestPlaces() throws Exception {
         final LocationFragment a = Robolectric.buildActivity(LocationFragment.class).setup().get();
         // Marker icons are views drawn into bitmaps: keep the texts they are drawn from.
         final List<TextView> icons = Collections.synchronizedList(new ArrayList<TextView>());
@@ -78,5 +78,15 @@ public class OwnerActivityTest extends ParkingTestBase {
         Collections.sort(prices);
         assertEquals("[¥15, ¥2, ¥2.5, ¥25, ¥3, ¥3, ¥4, ¥5, ¥6, 免费]", prices.toString());
         assertEquals(View.GONE, panel.getVisibility());
+
+        // The 其他 item draws the place search's parks, the nearest (八一路停车场, 309 m) among them.
+        click(arc.getChildAt(0));
+        click(arc.getChildAt(5));
+        waitFor(() -> {
+            for (Overlay o : overlays(map)) {
+                if (((Marker) o).getPosition().latitude == 38.9115 && ((Marker) o).getPosition().longitude == 121.613) return true;
+            }
+            return false;
+        });
     }
 }
