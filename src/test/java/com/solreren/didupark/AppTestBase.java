@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,9 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** Starts the stub server on the port the url strings name, and helps drive the main looper. */
@@ -56,6 +59,18 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Runs the main looper until every request the app sent has had its reply handled. */
+    protected static void settle() throws Exception {
+        Field f = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        f.setAccessible(true);
+        final Set<?> open = (Set<?>) f.get(ParkApplication.getRequestQueue());
+        waitFor(() -> {
+            synchronized (open) {
+                return open.isEmpty();
+            }
+        });
     }
 
     protected static void click(View view) {

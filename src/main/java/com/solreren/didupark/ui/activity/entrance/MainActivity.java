@@ -174,7 +174,11 @@ public class MainActivity extends BaseFragment {
             @Override
             public void onCallback(Object data) {
                 // A null result is treated as a network failure. A result whose success flag is
-                // false is ignored without any message.
+                // false is ignored without any message. A reply after the page was left (fragment
+                // detached, views unbound) is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 if (null == data) {
                     showShortToast(getString(R.string.common_neterror));
                 } else {

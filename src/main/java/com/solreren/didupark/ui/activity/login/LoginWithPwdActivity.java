@@ -80,14 +80,14 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
         login_agreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                login_btnLogin.setEnabled(isChecked);
+                setLoginButton(et_password.getText().toString().trim(), et_login_account.getText().toString().trim());
             }
         });
     }
 
     @OnCheckedChanged(R.id.login_agreement)
     public void onCheckedChanged(boolean isChecked){
-        login_btnLogin.setEnabled(isChecked);
+        setLoginButton(et_password.getText().toString().trim(), et_login_account.getText().toString().trim());
     }
 
 
@@ -274,8 +274,9 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
         });
     }
 
+    // Enabled only with the agreement ticked and both fields long enough.
     private void setLoginButton(String pwd, String phoneNumber) {
-        if (!TextUtils.isEmpty(pwd) && pwd.length() >= 4 && !TextUtils.isEmpty(phoneNumber) && phoneNumber.length() >= 11) {
+        if (login_agreement.isChecked() && !TextUtils.isEmpty(pwd) && pwd.length() >= 4 && !TextUtils.isEmpty(phoneNumber) && phoneNumber.length() >= 11) {
             login_btnLogin.setEnabled(true);
             login_btnLogin.setBackgroundResource(R.drawable.login_button_style);
         } else {

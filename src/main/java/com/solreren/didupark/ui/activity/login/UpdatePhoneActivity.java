@@ -116,6 +116,7 @@ public class UpdatePhoneActivity extends BaseActivity{
                     mBtnVerify.setEnabled(false);
                     mBtnVerify.setTextColor(getResources().getColor(com.solreren.didupark.R.color.black_light));
                     mBtnVerify.setBackgroundResource(com.solreren.didupark.R.drawable.btn_verify_nor);
+                    login_btnLogin.setEnabled(false);
                     login_btnLogin.setBackgroundResource(com.solreren.didupark.R.drawable.btn_verify_nor);
                 }
             }
@@ -164,6 +165,8 @@ public class UpdatePhoneActivity extends BaseActivity{
             mLoginController.reqValid(getString(R.string.RESVALIDCODE), phone,null, new SimpleCallback() {
                 @Override
                 public void onCallback(Object data) {
+                    // A reply after onDestroy (timer and observer released) is dropped.
+                    if (timeCountUtil == null) return;
                     if (data == null) {
                         showShortToast(getResources().getString(R.string.common_neterror));
                     }else {
@@ -177,7 +180,9 @@ public class UpdatePhoneActivity extends BaseActivity{
                                 mBtnVerify.setEnabled(false);
                                 timeCountUtil.start();
                                 // Watches the SMS provider and its descendant URIs, handing the
-                                // observer the code field. onDestroy unregisters it.
+                                // observer the code field. The previous request's observer is
+                                // unregistered first; onDestroy unregisters the last one.
+                                if (content != null) resolver.unregisterContentObserver(content);
                                 content = new SmsContent(UpdatePhoneActivity.this, new Handler(), et_password);
                                 resolver = getContentResolver();
                                 resolver.registerContentObserver(Uri.parse("content://sms/"), true, content);
@@ -247,6 +252,7 @@ public class UpdatePhoneActivity extends BaseActivity{
         }
         resolver=null;
         content= null;
+        timeCountUtil.cancel();
         timeCountUtil = null;
         mLoginController=null;
         super.onDestroy();

@@ -62,18 +62,18 @@ public class MyselfActivity extends BaseActivity{
 		ButterKnife.bind(this);
 		mySelfController = new MySelfController();
 		pictureController = new PictureController();
-		init();
 	}
 
 	@Override
 	public void onStart() {
-		// The profile is refreshed here rather than in onCreate, so it updates each time the user
-		// comes back from the login or profile screens.
+		// The buttons and profile are refreshed here rather than in onCreate, so they update each
+		// time the user comes back from the login or profile screens.
 		super.onStart();
+		init();
 		getMessage();
 	}
 	/**
-	 * The login and logout button visibility is chosen only once, when the activity is created.
+	 * The login and logout button visibility is chosen on every start.
 	 */
 	private void init(){
 		MySelfAdapter adapter = new MySelfAdapter(getResources().

@@ -60,8 +60,8 @@ public class ParkApplyActivity extends BaseActivity{
 					public void onCallback(Object t) {
 						if(t !=null){
 							RetEntity<ParkListEntity> entity = (RetEntity<ParkListEntity>) t;
-							// An empty or failed result changes nothing. Results are appended to
-							// parkList, so earlier entries stay in the list.
+							// An empty or failed result changes nothing. Each search starts from
+							// an empty parkList (cleared on the click).
 							if(entity.success && entity.result.parkList.size()>0){
 								CLog.d(TAG, "size:"+entity.result.parkList.size());
 								parkList.addAll(entity.result.parkList);
@@ -80,6 +80,8 @@ public class ParkApplyActivity extends BaseActivity{
 				// A blank or whitespace-only keyword sends no request. Latitude and longitude are
 				// passed as empty strings.
 				if(!TextUtils.isEmpty(namekeyword)){
+					parkList.clear();
+					adapter.notifyDataSetChanged();
 					getParkList(namekeyword,startNum, endNum, "", "");			
 				}
 			break;

@@ -40,17 +40,18 @@ public class ForumActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first steps through the WebView's own history. Only when there is none does the
-		// activity finish.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && mwebview.canGoBack()) {
+		// activity finish. Other keys get the default handling.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && mwebview != null && mwebview.canGoBack()) {
 			mwebview.goBack();
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (mwebview != null) {
 				mwebview = null;
 			}
 			finish();
 			return false;
 		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private class webViewClient extends WebViewClient {

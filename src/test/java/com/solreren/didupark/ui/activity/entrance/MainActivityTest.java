@@ -15,6 +15,7 @@ import com.solreren.didupark.ui.activity.pay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -30,6 +31,16 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("气温: 18~25℃", text(home, R.id.temperature));
         assertEquals("天气情况: 晴", text(home, R.id.weather_case));
         assertEquals("洗车建议:适宜洗车", text(home, R.id.weather_sign));
+    }
+
+    @Test
+    public void weatherReplyAfterLeavingIsDropped() throws Exception {
+        AppStart.setDalianFix();
+        ActivityController<EntranceActivity> c = Robolectric.buildActivity(EntranceActivity.class).setup();
+        settle();
+        // Back on the page, the weather is asked again; the page is left before the reply.
+        c.pause().stop().restart().start().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

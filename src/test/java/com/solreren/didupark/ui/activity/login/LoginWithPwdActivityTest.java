@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,22 @@ public class LoginWithPwdActivityTest extends AppTestBase {
         assertEquals("10000001", ConfigDao.getInstance().getUserId());
         assertEquals("13800000001", ConfigDao.getInstance().getUserphone());
         assertEquals("张三", ConfigDao.getInstance().getUserNickName());
+    }
+
+    @Test
+    public void loginButtonNeedsAgreementAndBothFields() {
+        LoginWithPwdActivity a = Robolectric.setupActivity(LoginWithPwdActivity.class);
+        CheckBox agree = a.findViewById(R.id.login_agreement);
+        View login = a.findViewById(R.id.login_btnLogin);
+        agree.setChecked(false);
+        type(a, "13800000001", "123456");
+        assertFalse(login.isEnabled());
+        agree.setChecked(true);
+        assertTrue(login.isEnabled());
+        type(a, "", "");
+        agree.setChecked(false);
+        agree.setChecked(true);
+        assertFalse(login.isEnabled());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.solreren.didupark.entity.UserEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -57,6 +59,26 @@ public class UpdatePhoneActivityTest extends AppTestBase {
                 Constant.SYSCODE, null, data -> reply[0] = data);
         waitFor(() -> reply[0] != null);
         assertEquals("10000001", ((RetEntity<UserEntity>) reply[0]).result.userId);
+    }
+
+    @Test
+    public void codeReplyAfterLeavingAndAnotherRequestKeepOneSmsObserver() throws Exception {
+        loginSeededUser();
+        ActivityController<UpdatePhoneActivity> left = Robolectric.buildActivity(UpdatePhoneActivity.class).setup();
+        type(left.get(), MOBILE, "");
+        left.get().findViewById(R.id.mBtnVerify).performClick();
+        left.pause().stop().destroy();
+        settle();
+
+        UpdatePhoneActivity a = Robolectric.setupActivity(UpdatePhoneActivity.class);
+        final Button verify = a.findViewById(R.id.mBtnVerify);
+        type(a, MOBILE, "");
+        for (int i = 0; i < 2; i++) {
+            click(verify);
+            waitFor(() -> !verify.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        }
+        assertEquals(1, shadowOf(a.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.solreren.didupark.ui.activity.login.LoginWithPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyselfActivityTest extends AppTestBase {
 
@@ -29,5 +30,15 @@ public class MyselfActivityTest extends AppTestBase {
         assertEquals("", ConfigDao.getInstance().getUserphone());
         assertEquals(LoginWithPwdActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void loggingInElsewhereShowsLogoutOnReturn() {
+        ActivityController<MyselfActivity> c = Robolectric.buildActivity(MyselfActivity.class).setup();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.login_btnLogin).getVisibility());
+        loginSeededUser();
+        c.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, c.get().findViewById(R.id.login_btnLogin).getVisibility());
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.myself_setting_exitload).getVisibility());
     }
 }

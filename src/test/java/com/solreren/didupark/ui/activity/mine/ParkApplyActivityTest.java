@@ -44,5 +44,11 @@ public class ParkApplyActivityTest extends MineTestBase {
         // the server now names it as the user's managed park
         ParkManagerControllerActivity m = Robolectric.setupActivity(ParkManagerControllerActivity.class);
         waitFor(() -> "友好广场停车场".equals(text(m, R.id.parking_info)));
+
+        // A new keyword lists only its own parks.
+        ((EditText) a.findViewById(R.id.search_apply)).setText("公园");
+        click(a.findViewById(R.id.apply_btn));
+        waitFor(() -> adapter.getCount() > 0 && adapter.getCount() != 6);
+        assertEquals(2, adapter.getCount());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,6 +30,7 @@ public class ForumActivityTest extends AppTestBase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8765/forum?page=2"));
         assertEquals("http://127.0.0.1:8765/forum?page=2", shadowOf(web).getLastLoadedUrl());
+        forum.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(forum.isFinishing());
         client.shouldOverrideUrlLoading(web, "http://127.0.0.1:8765/forum/end");
         assertTrue(forum.isFinishing());

@@ -111,12 +111,12 @@ public class ParkReserveDetailActivity extends BaseActivity {
                         + orderInfo.endTime.substring(0, orderInfo.endTime.lastIndexOf(":")));
             }
         }
-        // This runs after the parkingType block and overrides its choice: day and night orders
-        // always hide the clock row, and every other order shows it, even for parkingType "1".
+        // This runs after the parkingType block: day and night orders always hide the clock row,
+        // and every other order shows it, except for a temporary user (parkingType "1").
         if (orderInfo.times.equals(getString(R.string.order_day))
                 || orderInfo.times.equals(getString(R.string.order_night))) {
             rl_order_clock.setVisibility(View.GONE);
-        } else {
+        } else if (!"1".equals(orderInfo.parkingType)) {
             rl_order_clock.setVisibility(View.VISIBLE);
         }
         // The step order matters. The finish step rewrites the manager icon and the first line

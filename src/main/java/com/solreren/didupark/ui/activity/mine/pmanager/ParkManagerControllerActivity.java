@@ -93,6 +93,8 @@ public class ParkManagerControllerActivity extends BaseActivity {
         parkManagerController.getManagePark(getString(R.string.GETMANAGEPARK), new SimpleCallback() {
             @Override
             public void onCallback(Object data) {
+                // A reply after onDestroy (views unbound) is dropped.
+                if (iv_photo == null) return;
                 if (data == null) showShortToast(getString(R.string.common_neterror));
                 else {
                     RetEntity<ParkManagerEntity> entity = (RetEntity<ParkManagerEntity>) data;
@@ -229,6 +231,8 @@ public class ParkManagerControllerActivity extends BaseActivity {
         parkManagerController.upParkSurplus(getString(R.string.UPDATEPARKSURPLUS), parkSurplus, new SimpleCallback() {
             @Override
             public void onCallback(Object data) {
+                // A reply after onDestroy (views unbound) is dropped.
+                if (parking_manager_input == null) return;
                 if (data == null) showShortToast(getString(R.string.common_neterror));
                 else {
                     RetEntity<ParkManagerEntity> entity = (RetEntity<ParkManagerEntity>) data;

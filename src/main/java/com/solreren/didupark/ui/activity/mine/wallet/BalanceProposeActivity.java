@@ -62,8 +62,8 @@ public class BalanceProposeActivity extends BaseActivity {
      */
     List<OrderEntity> bindingList = new ArrayList<OrderEntity>();
     /**
-     * The binding whose bindType equals the stored bind type. It is set to null when the list is
-     * empty. When the list is non-empty but has no match, the previous value stays.
+     * The binding whose bindType equals the stored bind type, or null when the refreshed list has
+     * no match.
      */
     private OrderEntity orderEntity;
 
@@ -165,9 +165,9 @@ public class BalanceProposeActivity extends BaseActivity {
                 } else {
                     RetEntity<OrderEntity> entity = (RetEntity<OrderEntity>) data;
                     if (entity.success) {
-                        // Reloads the list and clears the stored bind type. After that, no entry
-                        // matches until a type is stored again.
-                        FsgetBindingList();
+                        // Reloads the list (unless the screen is gone) and clears the stored bind
+                        // type. After that, no entry matches until a type is stored again.
+                        if (orderController != null) FsgetBindingList();
                         mConfigDao.setBindType("");
                         showShortToast("解除绑定成功");
                     } else {
@@ -192,7 +192,7 @@ public class BalanceProposeActivity extends BaseActivity {
                     if (entity.success) {
                         bindingList.clear();
                         bindingList = entity.result.pay3rdBindingList;
-
+                        orderEntity = null;
                         if (bindingList.size()>0){
                             System.out.println("设置绑定帐号");
                             for (OrderEntity order : bindingList) {
@@ -249,8 +249,8 @@ public class BalanceProposeActivity extends BaseActivity {
         String pay = pay_in_money.getText().toString();
         System.out.println("pay:" + pay);
 
-        // Checks run in this order: exact "0", a positive balance, at least one binding, non-empty
-        // input, a parsable number, and finally not more than the balance. For example, with
+        // Checks run in this order: exact "0", a positive balance, a selected binding, non-empty
+        // input, a parsable number above zero, and finally not more than the balance. For example, with
         // balance 50.0, input "60" shows "余额不足", and "abc" shows the retry toast.
         if (pay.equals("0")) {
             showShortToast("输入金额不能为0");
@@ -262,7 +262,7 @@ public class BalanceProposeActivity extends BaseActivity {
                 showShortToast("余额不足");
 
             } else {
-                if (bindingList == null || bindingList.size() == 0) {
+                if (bindingList == null || bindingList.size() == 0 || orderEntity == null) {
                     showShortToast("请先绑定转出方式");
                 } else {
                     if (TextUtils.isEmpty(pay)) {
@@ -270,7 +270,10 @@ public class BalanceProposeActivity extends BaseActivity {
                     } else {
                         try {
                             Double pay_in_money = Double.parseDouble(pay);
-                            if (balance < pay_in_money) {
+                            if (pay_in_money <= 0) {
+                                this.pay_in_money.setText("");
+                                showShortToast("输入错误,重新输入");
+                            } else if (balance < pay_in_money) {
                                 this.pay_in_money.setText("");
                                 showShortToast("余额不足");
                             } else {

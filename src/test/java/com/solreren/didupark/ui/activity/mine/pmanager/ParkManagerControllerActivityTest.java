@@ -13,6 +13,7 @@ import com.solreren.didupark.ui.activity.mine.ParkApplyActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ParkManagerControllerActivityTest extends MineTestBase {
@@ -36,5 +37,19 @@ public class ParkManagerControllerActivityTest extends MineTestBase {
         assertEquals(ParkApplyActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertNull(server("/managepark", "userId=10000002").get("parkList"));
+    }
+
+    @Test
+    public void repliesAfterLeavingAreDropped() throws Exception {
+        loginManager();
+        Robolectric.buildActivity(ParkManagerControllerActivity.class).create().start().resume().pause().stop().destroy();
+        settle();
+        ActivityController<ParkManagerControllerActivity> c =
+                Robolectric.buildActivity(ParkManagerControllerActivity.class).setup();
+        waitLoaded();
+        ((EditText) c.get().findViewById(R.id.parking_manager_input)).setText("15");
+        c.get().findViewById(R.id.park_manager_submit).performClick();
+        c.pause().stop().destroy();
+        settle();
     }
 }

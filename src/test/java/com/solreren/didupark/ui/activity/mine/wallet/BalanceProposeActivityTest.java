@@ -3,6 +3,8 @@ package com.solreren.didupark.ui.activity.mine.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,10 @@ import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.ui.activity.mine.MineTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BalanceProposeActivityTest extends MineTestBase {
 
@@ -19,6 +25,38 @@ public class BalanceProposeActivityTest extends MineTestBase {
         ((EditText) a.findViewById(R.id.pay_in_money)).setText(amount);
         click(a.findViewById(R.id.pay_submit));
         return lastToast();
+    }
+
+    /** 解除绑定 in the top bar's sheet. */
+    private static void unbind(BalanceProposeActivity a) {
+        click(a.findViewById(R.id.iv_main_right));
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void unbindingTheSelectedAccountLeavesNoneSelected() throws Exception {
+        loginSeededUser();
+        server("/bind/wechat", "bindNo=wx-zhangsan&bindName=张三");
+        ConfigDao.getInstance().setBindType("1");
+        BalanceProposeActivity a = propose("88.5");
+        unbind(a);
+        settle();
+        assertEquals("解除绑定成功", lastToast());
+        assertEquals(View.GONE, a.findViewById(R.id.show_info).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bind_check).getVisibility());
+        assertEquals("请先绑定转出方式", submit(a, "10"));
+
+        // An unbind answered after the screen closed still clears the stored type.
+        ConfigDao.getInstance().setBindType("0");
+        ActivityController<BalanceProposeActivity> c = Robolectric.buildActivity(BalanceProposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BalanceProposeActivity.class)
+                        .putExtra("balance", "88.5")).setup();
+        waitLoaded();
+        unbind(c.get());
+        c.pause().stop().destroy();
+        settle();
+        assertEquals("", ConfigDao.getInstance().getBindType());
     }
 
     @Test
