@@ -14,6 +14,7 @@ public class RoutePlanSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
+    private boolean destroyed;
 
     private RoutePlanSearch() {
     }
@@ -42,11 +43,17 @@ public class RoutePlanSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
+                if (!destroyed && l != null) {
                     l.onGetDrivingRouteResult(result);
                 }
             }
         });
         return true;
+    }
+
+    // After this no answer reaches the listener.
+    public void destroy() {
+        destroyed = true;
+        listener = null;
     }
 }

@@ -94,7 +94,11 @@ public class CitySelectActivity extends BaseActivity {
                 TextView tv = (TextView) view.findViewById(R.id.brandName);
                 se_search_city.setText(tv.getText().toString().trim());
                 se_search_city.setSelection(se_search_city.getText().toString().length());
-                onResult(tv.getText().toString().trim());
+                if (from) {
+                    onResultSearch(tv.getText().toString().trim());
+                } else {
+                    onResult(tv.getText().toString().trim());
+                }
             }
         });
     }
@@ -105,9 +109,12 @@ public class CitySelectActivity extends BaseActivity {
 
         // Cuts the located city name at its first "市". A name without it is shown unchanged.
         tv_locCity.setText(mConfigDao.getCity().indexOf("市") != -1 ? mConfigDao.getCity().substring(0, mConfigDao.getCity().indexOf("市")) : mConfigDao.getCity());
-        View footerView = LayoutInflater.from(mContext).inflate(R.layout.acitvity_item_city_footer, null);
-        tv_total = (TextView) footerView.findViewById(R.id.tv_total);
-        lv_city.addFooterView(footerView);
+        // The footer is added once, on the first start.
+        if (tv_total == null) {
+            View footerView = LayoutInflater.from(mContext).inflate(R.layout.acitvity_item_city_footer, null);
+            tv_total = (TextView) footerView.findViewById(R.id.tv_total);
+            lv_city.addFooterView(footerView);
+        }
 
         // getSampleCityList writes the count into tv_total, so the footer must be inflated and
         // tv_total assigned first.

@@ -135,8 +135,8 @@ public class ParkingDetailsActivity extends BaseNaviActivity {
                 break;
             case R.id.iv_photo:
                 // Baidu entries never set parkEntity, so only server-loaded lots open the
-                // full-screen photo.
-                if(!targetLatLogBean.isBaidu){
+                // full-screen photo, once their details have loaded.
+                if(!targetLatLogBean.isBaidu && parkEntity != null){
                     intent = new Intent(this, FullActivity.class);
                     intent.putExtra("pic",parkEntity.pic1);
                     startAnimActivity(intent);
@@ -160,6 +160,8 @@ public class ParkingDetailsActivity extends BaseNaviActivity {
         parkController.getParkDetail(getString(R.string.GETPARKINGINFO), userID, sellerId, new SimpleCallback() {
             @Override
             public void onCallback(Object data) {
+                // A reply after onDestroy (views unbound) is dropped.
+                if (iv_photo == null) return;
                 if (data == null) {
                     showShortToast(getString(R.string.common_neterror));
                 } else {
@@ -207,8 +209,8 @@ public class ParkingDetailsActivity extends BaseNaviActivity {
         parking_lot_memo.setText(parkEntity.memo);
 
         // A lot that reports both parkSum and parkSurplus as 0 is shown as unknown, not as zero
-        // spaces. Both strings are parsed as integers here, before the empty checks below.
-        if (Integer.parseInt(parkEntity.parkSum) == 0 && Integer.parseInt(parkEntity.parkSurplus) == 0) {
+        // spaces; an empty count is shown as unknown below.
+        if ("0".equals(parkEntity.parkSum) && "0".equals(parkEntity.parkSurplus)) {
             parking_lot_total.setText("未知");
             parking_lot_surplus.setText("未知");
         } else {
@@ -227,10 +229,10 @@ public class ParkingDetailsActivity extends BaseNaviActivity {
         if (TextUtils.isEmpty(parkEntity.isfree1) && TextUtils.isEmpty(parkEntity.isfree2)) {
             parking_lot_type.setText("未知");
         } else {
-            if (parkEntity.isfree1.equals("0") && parkEntity.isfree2.equals("0")) {
+            if ("0".equals(parkEntity.isfree1) && "0".equals(parkEntity.isfree2)) {
                 // The same 0/0 count turns a free-day-and-night lot into an unknown fare instead
                 // of showing it as free.
-                if (Integer.parseInt(parkEntity.parkSum) == 0 && Integer.parseInt(parkEntity.parkSurplus) == 0) {
+                if ("0".equals(parkEntity.parkSum) && "0".equals(parkEntity.parkSurplus)) {
                     parking_lot_type.setText("未知");
                     parking_money_day.setText("白天:未知");
                     parking_money_night.setText("夜晚:未知");
@@ -245,24 +247,24 @@ public class ParkingDetailsActivity extends BaseNaviActivity {
                 // Day codes: "0" free, "1" per half hour, "2" per hour, "3" per day. For example,
                 // isfree1 "2" with price1 "5" shows "白天:5元/一小时". Any other code leaves the day
                 // fare text as it was.
-                if (parkEntity.isfree1.equals("0")) {
+                if ("0".equals(parkEntity.isfree1)) {
                     parking_money_day.setText("白天:免费");
-                } else if (parkEntity.isfree1.equals("1")) {
+                } else if ("1".equals(parkEntity.isfree1)) {
                     parking_money_day.setText("白天:" + parkEntity.price1 + "元/半小时");
-                } else if (parkEntity.isfree1.equals("2")) {
+                } else if ("2".equals(parkEntity.isfree1)) {
                     parking_money_day.setText("白天:" + parkEntity.price1 + "元/一小时");
-                } else if (parkEntity.isfree1.equals("3")) {
+                } else if ("3".equals(parkEntity.isfree1)) {
                     parking_money_day.setText("白天:" + parkEntity.price1 + "元/一天");
                 }
                 // Night codes: "0" free, "1" per half hour, "2" per hour, "4" per night. Any other
                 // code leaves the night fare text as it was.
-                if (parkEntity.isfree2.equals("0")) {
+                if ("0".equals(parkEntity.isfree2)) {
                     parking_money_night.setText("夜晚:免费");
-                } else if (parkEntity.isfree2.equals("1")) {
+                } else if ("1".equals(parkEntity.isfree2)) {
                     parking_money_night.setText("夜晚:" + parkEntity.price2 + "元/半小时");
-                } else if (parkEntity.isfree2.equals("2")) {
+                } else if ("2".equals(parkEntity.isfree2)) {
                     parking_money_night.setText("夜晚:" + parkEntity.price2 + "元/一小时");
-                } else if (parkEntity.isfree2.equals("4")) {
+                } else if ("4".equals(parkEntity.isfree2)) {
                     parking_money_night.setText("夜晚:" + parkEntity.price2 + "元/一夜");
                 }
             }

@@ -114,6 +114,8 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 	 * advances it by one.
 	 */
 	private int pageNum = 0;// 下一页查询条件;
+	/** Searches sent and not yet answered; only the answer to the newest one is shown. */
+	private int pending = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,10 +137,14 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 		// null or non-numeric text.
 		mCurrentLatLng = new LatLng(Double.parseDouble(mConfigDao.getLat()),
 				Double.parseDouble(mConfigDao.getLon()));
-		// 获取适配器
-		adapter = new SearchListAdapter(listEntity, false);
-		item_lv.setAdapter(adapter);
-		initData();
+		// The adapter and the launch intent's voice, edit or city request are set up on the first
+		// start only, so returning to this screen keeps its search.
+		if (adapter == null) {
+			// 获取适配器
+			adapter = new SearchListAdapter(listEntity, false);
+			item_lv.setAdapter(adapter);
+			initData();
+		}
 	}
 
 	/**
@@ -635,8 +641,8 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 		pnso.location(latlng); // 设置位置，本地维护的是百度坐标
 		pnso.radius(radius);// 设置范围
 		pnso.sortType(PoiSortType.distance_from_near_to_far);// 设置排列
-		// 搜索
-		mPoiSearch.searchNearby(pnso);
+		// 搜索（只有发出的检索会有回复）
+		if (mPoiSearch.searchNearby(pnso)) pending++;
 	}
 
 	/**
@@ -658,8 +664,8 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 		pnso.pageNum(pageNum); // 如果分页，则表示当前分页位置编号
 		pnso.keyword(parkInfo); // 设置检索关键字
 		pnso.city(city); // 设置位置，城市
-		// 搜索
-		mPoiSearch.searchInCity(pnso);
+		// 搜索（只有发出的检索会有回复）
+		if (mPoiSearch.searchInCity(pnso)) pending++;
 	}
 
 	/**
@@ -686,6 +692,10 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 
 		@Override
 		public void onGetPoiResult(PoiResult poiResult) {
+			// An answer to an older search (a newer one is still out) is dropped.
+			if (--pending > 0) {
+				return;
+			}
 			// POI检索
 			if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
 				totalPoiNum = poiResult.getTotalPoiNum();
@@ -746,6 +756,10 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 	 */
 	@Override
 	protected void onDestroy() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+		}
+		mPoiSearch.destroy();
 		mRecognitionListener = null;
 		dismissListener = null;
 		searchController = null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
 import com.solreren.didupark.R;
@@ -13,6 +14,9 @@ import com.solreren.didupark.entity.CityEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
 
 public class CitySelectActivityTest extends ParkingTestBase {
 
@@ -56,5 +60,20 @@ public class CitySelectActivityTest extends ParkingTestBase {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("北京", search.getStringExtra("city"));
         assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, search.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+
+        // A suggestion picked from the search box goes on to the search as well.
+        AutoCompleteTextView box = fromMap.findViewById(R.id.se_search_city);
+        int at = 0;
+        while (!"大连".equals(((Map<?, ?>) box.getAdapter().getItem(at)).get("brandName"))) at++;
+        box.getOnItemClickListener().onItemClick(null, box.getAdapter().getView(at, null, list), at, at);
+        idle();
+        assertEquals("大连", nextStarted(fromMap).getStringExtra("city"));
+    }
+
+    @Test
+    public void returningKeepsOneFooter() {
+        ActivityController<CitySelectActivity> c = Robolectric.buildActivity(CitySelectActivity.class).setup();
+        c.pause().stop().restart().start().resume();
+        assertEquals(1, ((ListView) c.get().findViewById(R.id.lv_city)).getFooterViewsCount());
     }
 }

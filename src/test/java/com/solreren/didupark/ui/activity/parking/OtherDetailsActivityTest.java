@@ -44,4 +44,12 @@ public class OtherDetailsActivityTest extends ParkingTestBase {
         assertEquals("未知", text(noPhone, R.id.parking_phone));
         assertFalse(noPhone.findViewById(R.id.parking_call).isEnabled());
     }
+
+    @Test
+    public void pictureAnswerAfterLeavingIsDropped() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherDetailsActivity.class)
+                .putExtra("isOther", true).putExtra("targetLatLogBean", park("{sellerId:'1001',distance:'300'}"));
+        Robolectric.buildActivity(OtherDetailsActivity.class, intent).create().start().resume().pause().stop().destroy();
+        settle();
+    }
 }

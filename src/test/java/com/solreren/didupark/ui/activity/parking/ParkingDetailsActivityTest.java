@@ -1,6 +1,7 @@
 package com.solreren.didupark.ui.activity.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,10 +12,14 @@ import com.solreren.didupark.callback.SimpleCallback;
 import com.solreren.didupark.controller.AddParkController;
 import com.solreren.didupark.entity.RetEntity;
 import com.solreren.didupark.ui.activity.pay.CreateReserveOrderActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 public class ParkingDetailsActivityTest extends ParkingTestBase {
 
@@ -63,6 +68,41 @@ public class ParkingDetailsActivityTest extends ParkingTestBase {
         Intent reserve = nextStarted(a);
         assertEquals(CreateReserveOrderActivity.class.getName(), reserve.getComponent().getClassName());
         assertEquals("1001", reserve.getStringExtra("sellerId"));
+    }
+
+    @Test
+    public void answerAfterLeavingAndPhotoWithoutDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingDetailsActivity.class)
+                .putExtra("targetLatLogBean", park("{sellerId:'1001',isPartner:true,lat:38.9145,lon:121.6186}"));
+        Robolectric.buildActivity(ParkingDetailsActivity.class, intent).create().start().resume().pause().stop().destroy();
+        settle();
+        server.stop();
+        ParkingDetailsActivity a = Robolectric.buildActivity(ParkingDetailsActivity.class, intent).setup().get();
+        settle();
+        click(a.findViewById(R.id.iv_photo));
+        assertNull(nextStarted(a));
+    }
+
+    @Test
+    public void emptyCountsAndMissingDayFlagFromAnotherServer() throws Exception {
+        server.stop();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        other.createContext("/", ex -> {
+            byte[] body = "{success:true,result:{parkInfo:{name:'新停车场',parkSum:'',isfree2:'2',price2:'6'}}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            ParkingDetailsActivity a = open("1001");
+            assertEquals("未知", text(a, R.id.parking_lot_total));
+            assertEquals("未知", text(a, R.id.parking_lot_surplus));
+            assertEquals("收费 白天: 夜晚:6元/一小时", fares(a));
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test

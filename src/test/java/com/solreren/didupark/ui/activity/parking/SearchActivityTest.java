@@ -21,6 +21,7 @@ import com.solreren.didupark.ui.gui.PullToRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -82,6 +83,21 @@ public class SearchActivityTest extends ParkingTestBase {
         FlowLayout tags = again.findViewById(R.id.search_history);
         waitFor(() -> tags.getChildCount() == 1);
         assertEquals("中山广场停车场", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheNewestKeywordIsListedAndReturningKeepsIt() throws Exception {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup();
+        EditText box = c.get().findViewById(R.id.search_text);
+        list = c.get().findViewById(R.id.item_lv);
+        box.setText("停车");
+        box.setText("医院");
+        idle();
+        assertEquals(4, list.getCount());
+        c.pause().stop().restart().start().resume();
+        assertEquals("医院", box.getText().toString());
+        assertEquals(4, list.getCount());
     }
 
     @Test

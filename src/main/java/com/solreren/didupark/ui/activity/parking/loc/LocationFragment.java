@@ -117,15 +117,16 @@ public class LocationFragment extends BaseActivity {
         otherContent.setVisibility(View.VISIBLE);
         recommendActivity = new RecommendActivity(latlngEntity,getCurrentLatlng());
         // Only the transactions are inside the try. If one fails, isOwn and the tab highlight keep
-        // their old values.
+        // their old values. A reply may arrive after the state was saved, so the switch is
+        // committed allowing state loss.
         try {
-            fm.beginTransaction().replace(R.id.otherContent, recommendActivity, "other").commit();
+            fm.beginTransaction().replace(R.id.otherContent, recommendActivity, "other").commitAllowingStateLoss();
             FragmentTransaction mTransaction = fm.beginTransaction();
             Fragment fragment = fm.findFragmentByTag("baiduMap");
             if (fragment != null) {
                 mTransaction.remove(fragment);
             }
-            mTransaction.commit();
+            mTransaction.commitAllowingStateLoss();
             isOwn = false;
             setClick(1);
         } catch (Exception e) {
@@ -224,7 +225,8 @@ public class LocationFragment extends BaseActivity {
         // 150 give y = 200.
         int y = frame.top+fragment_title_head.getHeight()-10;
         int x= DisplayUtils.dip2px( this,20F);
-        View parentView = getLayoutInflater().inflate(R.layout.activity_main, null);
+        // The menu is anchored to this window, whose token it needs.
+        View parentView = getWindow().getDecorView();
         final View popuView = LayoutInflater.from(this).inflate(R.layout.activity_popupwindow, null);
         //设置PopupWindow的长宽
         popu = new PopupWindow(popuView,

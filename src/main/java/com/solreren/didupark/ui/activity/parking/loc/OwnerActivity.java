@@ -186,7 +186,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
     /**
      * Stored lat/lon strings are parsed here. A missing or non-numeric value throws before
-     * initMap, which leaves the map and its listeners unset; the exception is only logged.
+     * initMap, which leaves the map's position and listeners unset; the exception is only logged.
      */
     public void getCurrentLatlng() {// 获取当前位置
         try {
@@ -214,6 +214,9 @@ public class OwnerActivity extends BaseLocationFragment {
         } catch (Exception e) {
             e.printStackTrace();
             logController.doLog(getString(R.string.DOUSERLOG), "LocationActivity:getCurrentLatlng-->" + e.toString());
+            // The map view is still taken, so onResume and onDestroy can pass it the lifecycle.
+            mMapView = (MapView) view.findViewById(R.id.mMapView);
+            mBaiduMap = mMapView.getMap();
 
         }
     }
@@ -733,16 +736,18 @@ public class OwnerActivity extends BaseLocationFragment {
         // marker nor pages. Callers set isSearch back to true before starting a new request.
         // Failures, such as a null map before init, are only logged.
         try {
-            for (MarketLoadTask mTask : marketTaskList) {
-                mTask.cancel(true);
+            synchronized (latlngEntities) {
+                for (MarketLoadTask mTask : marketTaskList) {
+                    mTask.cancel(true);
+                }
+                isSearch = false;
+                lastMarker = null;
+                mBaiduMap.clear();
+                latlngEntities.clear();
+                pageNum = 1;
+                map_detiles.setVisibility(View.GONE);
+                marketTaskList.clear();
             }
-            isSearch = false;
-            lastMarker = null;
-            mBaiduMap.clear();
-            latlngEntities.clear();
-            pageNum = 1;
-            map_detiles.setVisibility(View.GONE);
-            marketTaskList.clear();
         } catch (Exception e) {
             logController.doLog(getString(R.string.DOUSERLOG), "LocationActivity:clearcommen-->" + e.toString());
 
@@ -1136,7 +1141,9 @@ public class OwnerActivity extends BaseLocationFragment {
         // Drops the delayed position refresh and any pending location message.
         handler.removeCallbacksAndMessages(null);
         isSearch = false;
-        isEnd = true;
+        synchronized (latlngEntities) {
+            isEnd = true;
+        }
         lastMarker = null;
         targetMarker = null;
         targetLatlng = null;
@@ -1170,49 +1177,53 @@ public class OwnerActivity extends BaseLocationFragment {
         public Object doInBackground(Object... params) {
             LatlngEntity entity = null;
             LatlngEntity infoEntity = null;
-            if (isEnd == false && isSearch == true) {
-                try {
-                    infoEntity = (LatlngEntity) params[0];
-                    boolean isConstain = false;
-                    for (int i = 0; i < latlngEntities.size(); i++) {
-                        LatlngEntity latlngEntity = latlngEntities.get(i);
-                        if (latlngEntity.lat == infoEntity.lat && latlngEntity.lon == infoEntity.lon) {
-                            isConstain = true;
-                            break;
+            // Runs on a worker thread: the list and the map are changed under the list's lock,
+            // which clearCommen and onDestroy also take.
+            synchronized (latlngEntities) {
+                if (isEnd == false && isSearch == true) {
+                    try {
+                        infoEntity = (LatlngEntity) params[0];
+                        boolean isConstain = false;
+                        for (int i = 0; i < latlngEntities.size(); i++) {
+                            LatlngEntity latlngEntity = latlngEntities.get(i);
+                            if (latlngEntity.lat == infoEntity.lat && latlngEntity.lon == infoEntity.lon) {
+                                isConstain = true;
+                                break;
+                            }
                         }
-                    }
-                    if (isConstain == false && isFrom) {
-                        LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
-                        OverlayOptions overlayOptions = new MarkerOptions().position(latLng).icon(baiNor);
-                        infoEntity.isBaidu = true;
-                        Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
-                        marker.setZIndex(5);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("poiInfo", infoEntity);
-                        marker.setExtraInfo(bundle);
-                        latlngEntities.add(infoEntity);
-                    }
-                    if (isConstain == false && isFrom == false) {
-                        LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
-                        MarkerOptions overlayOptions = new MarkerOptions().position(latLng);
-                        if (!isPrice) {
-                            overlayOptions.icon(getBitmapPlusNor(infoEntity));
-                        } else {
-                            overlayOptions.icon(getBitmapPriceNor(infoEntity));
+                        if (isConstain == false && isFrom) {
+                            LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
+                            OverlayOptions overlayOptions = new MarkerOptions().position(latLng).icon(baiNor);
+                            infoEntity.isBaidu = true;
+                            Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
+                            marker.setZIndex(5);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("poiInfo", infoEntity);
+                            marker.setExtraInfo(bundle);
+                            latlngEntities.add(infoEntity);
                         }
-                        infoEntity.isBaidu = false;
-                        Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
-                        marker.setZIndex(5);
-                        Bundle bundle = new Bundle();
-                        bundle.putSerializable("poiInfo", infoEntity);
-                        marker.setExtraInfo(bundle);
-                        latlngEntities.add(infoEntity);
+                        if (isConstain == false && isFrom == false) {
+                            LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
+                            MarkerOptions overlayOptions = new MarkerOptions().position(latLng);
+                            if (!isPrice) {
+                                overlayOptions.icon(getBitmapPlusNor(infoEntity));
+                            } else {
+                                overlayOptions.icon(getBitmapPriceNor(infoEntity));
+                            }
+                            infoEntity.isBaidu = false;
+                            Marker marker = (Marker) mBaiduMap.addOverlay(overlayOptions);
+                            marker.setZIndex(5);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("poiInfo", infoEntity);
+                            marker.setExtraInfo(bundle);
+                            latlngEntities.add(infoEntity);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        logController.doLog(getString(R.string.DOUSERLOG), "LocationActivity:doInBackground-->" + e.toString());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    logController.doLog(getString(R.string.DOUSERLOG), "LocationActivity:doInBackground-->" + e.toString());
+                    entity = infoEntity;
                 }
-                entity = infoEntity;
             }
             return entity;
         }
@@ -1220,9 +1231,11 @@ public class OwnerActivity extends BaseLocationFragment {
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
+            // A finished task leaves the list even while searching is stopped, so the list can
+            // empty and paging go on.
+            marketTaskList.remove(this);
             if (isEnd == false && isSearch == true) {
                 try {
-                    marketTaskList.remove(this);
                     if (isFrom) {
                         if (marketTaskList.size() == 0 && latlngEntities.size() < 30 && isSearch) {
                             pageNum++;

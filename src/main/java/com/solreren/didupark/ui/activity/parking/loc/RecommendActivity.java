@@ -117,9 +117,9 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 		// again gives 未知.
 		if (TextUtils.isEmpty(bean.isfree1)&&TextUtils.isEmpty(bean.isfree2)) {
 			tvList.get(6).setText("未知") ;
-		}else if (bean.isfree1.equals("0")&&bean.isfree2.equals("0")) {
-			// parseInt throws NumberFormatException if sum or surplus is not a plain integer.
-			if (Integer.parseInt(bean.sum)==0&&Integer.parseInt(bean.surplus)==0) {
+		}else if ("0".equals(bean.isfree1)&&"0".equals(bean.isfree2)) {
+			// Sum and surplus are compared as text, so an empty count is not parsed.
+			if ("0".equals(bean.sum)&&"0".equals(bean.surplus)) {
 				tvList.get(6).setText("未知") ;
 			} else {
 				tvList.get(6).setText("免费") ;
@@ -128,13 +128,13 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 			// Only values strictly between 6 and 18 use isfree1/price1; 6 and 18 themselves use
 			// isfree2/price2.
 			if (currentTime>6&&currentTime<18) {
-				if (bean.isfree1.equals("0")) {
+				if ("0".equals(bean.isfree1)) {
 					tvList.get(6).setText("免费") ;
 				}else {
 					tvList.get(6).setText(bean.price1) ;
 				}
 			}else {
-				if (bean.isfree2.equals("0")) {
+				if ("0".equals(bean.isfree2)) {
 					tvList.get(6).setText("免费") ;
 				}else {
 					tvList.get(6).setText(bean.price2) ;
@@ -210,7 +210,9 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 	};
 	public void routePlan(LatLng currentLatlng,LatlngEntity latlngEntity) {
 		try {
-			// Each call creates a new search. Any exception here closes the hosting activity.
+			// Each call creates a new search, after destroying the previous one. Any exception here
+			// closes the hosting activity.
+			if (mSearch != null) mSearch.destroy();
 			mSearch = RoutePlanSearch.newInstance();
 			mSearch.setOnGetRoutePlanResultListener(listener);
 			PlanNode stNode =PlanNode.withLocation(currentLatlng);
@@ -287,6 +289,8 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 	@Override
 	public void onDestroy(){
 		ButterKnife.unbind(this);
+		// The route search is released, so no answer reaches this fragment after destroy.
+		if (mSearch != null) mSearch.destroy();
 		// View.getOverlay exists only from API 18, which is why NewApi is suppressed.
 		if(Build.VERSION.SDK_INT == 18){
 			mMapView.getOverlay().clear();  

@@ -3,6 +3,7 @@ package com.solreren.didupark.ui.activity.parking.loc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.widget.PopupWindow;
 
 import com.solreren.didupark.R;
@@ -11,6 +12,7 @@ import com.solreren.didupark.ui.activity.parking.ParkingTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class LocationFragmentTest extends ParkingTestBase {
 
@@ -31,5 +33,15 @@ public class LocationFragmentTest extends ParkingTestBase {
             waitFor(() -> park.equals(text(a, R.id.park_details)));
             assertEquals(shown[i][0], text(a, R.id.commend_tv));
         }
+    }
+
+    @Test
+    public void recommendationAnsweredAfterLeavingIsShownOnReturn() throws Exception {
+        ActivityController<LocationFragment> c = Robolectric.buildActivity(LocationFragment.class).setup();
+        c.get().findViewById(R.id.recommend_tv).performClick();
+        c.pause().saveInstanceState(new Bundle()).stop();
+        settle();
+        c.restart().start().resume();
+        assertEquals("胜利广场停车场", text(c.get(), R.id.park_details));
     }
 }

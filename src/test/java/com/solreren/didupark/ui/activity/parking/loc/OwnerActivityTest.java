@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.solreren.didupark.R;
+import com.solreren.didupark.core.dao.ConfigDao;
 import com.solreren.didupark.ui.activity.parking.ParkingTestBase;
 
 import org.junit.Test;
@@ -88,5 +89,12 @@ public class OwnerActivityTest extends ParkingTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void mapWithoutAStoredPositionOpensAndCloses() throws Exception {
+        ConfigDao.getInstance().setLat("");
+        Robolectric.buildActivity(LocationFragment.class).setup().pause().stop().destroy();
+        settle();
     }
 }

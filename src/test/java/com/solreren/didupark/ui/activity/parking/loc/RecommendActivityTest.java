@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.solreren.didupark.R;
 import com.solreren.didupark.entity.park.LatlngEntity;
 import com.solreren.didupark.ui.activity.parking.ParkingDetailsActivity;
@@ -49,5 +50,15 @@ public class RecommendActivityTest extends ParkingTestBase {
         Intent details = nextStarted(a);
         assertEquals(ParkingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1005", ((LatlngEntity) details.getSerializableExtra("targetLatLogBean")).sellerId);
+    }
+
+    @Test
+    public void routeAnswerAfterLeavingIsDropped() {
+        LocationFragment a = Robolectric.buildActivity(LocationFragment.class).setup().get();
+        RecommendActivity r = new RecommendActivity(park("{sellerName:'胜利广场停车场',lat:38.911,lon:121.6155}"),
+                new LatLng(38.91, 121.61));
+        a.getSupportFragmentManager().beginTransaction().add(R.id.otherContent, r).commitNow();
+        a.getSupportFragmentManager().beginTransaction().remove(r).commitNow();
+        idle();
     }
 }
