@@ -98,7 +98,8 @@ public class CreateReserveOrderActivity extends BaseActivity {
 	private Double count;
 	private AddParkController parkController;
 	private boolean isBegin;
-	private int index;
+	/** The chosen time's service item, or -1 while no time is chosen. */
+	private int index = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -177,9 +178,7 @@ public class CreateReserveOrderActivity extends BaseActivity {
 			// A time can only be picked once a park is shown, since the time options come from
 			// that park's service items.
 			if (!TextUtils.isEmpty(my_parking.getText())) {
-				// The index is reset so a coupon chosen afterwards prices against item 0 until a
-				// time is returned.
-				index=0;
+				// The index is kept, so a cancelled picker leaves the shown time priced.
 				show();
 			}
 			break;
@@ -418,6 +417,7 @@ public class CreateReserveOrderActivity extends BaseActivity {
 					}
 					// Time and price belong to the previous park's service items, so they are
 					// cleared and must be picked again.
+					index = -1;
 					my_times.setText("");
 					my_money.setText("");
 					act_money.setText("");
@@ -432,9 +432,9 @@ public class CreateReserveOrderActivity extends BaseActivity {
 						.getSerializableExtra("couponsEntity");
 				my_coupon.setText("停车代金卷" + couponsEntity.amount + "元");
 				my_coupon.setBackgroundResource(R.drawable.order_coupon);
-				// Recomputes the payable amount from the last stored index (0 if no time was
-				// returned yet), but only when a park is known.
-				if (parkArray.size() > 0) {
+				// Recomputes the payable amount from the chosen time, but only when a park is known
+				// and a time is chosen.
+				if (parkArray.size() > 0 && index != -1) {
 					Double charge = Double
 							.parseDouble(currentEntity.serviceItems
 									.get(this.index).charge);

@@ -221,6 +221,9 @@ public class PaybyParkingActivity extends BaseLocActivity implements
                         if (data == null) {
                             showShortToast(getString(R.string.common_neterror));
                             mCallback.onCallback(null);
+                        } else if (!keyword.equals(PaybyParkingActivity.this.keyword)) {
+                            // The text has changed since: this reply is not added to the list.
+                            mCallback.onCallback(FINISH);
                         } else {
                             RetEntity<LatlngEntity> entity = (RetEntity<LatlngEntity>) data;
 
@@ -275,7 +278,9 @@ public class PaybyParkingActivity extends BaseLocActivity implements
             getPanterParkForName(keyword, page, new SimpleCallback() {
                 @Override
                 public void onCallback(Object data) {
+                    // A failed page is asked for again on the next pull.
                     if (data == null) {
+                        page -= 1;
                         pullView.loadmoreFinish(1);
                     } else {
                         // The search callback only passes null or one of SUCCESS, FINAL or FINISH.
@@ -283,6 +288,7 @@ public class PaybyParkingActivity extends BaseLocActivity implements
                         if (state == SUCCESS) {
                             pullView.loadmoreFinish(0);
                         } else if (state == FINAL) {
+                            page -= 1;
                             pullView.loadmoreFinish(1);
                         } else if (state == FINISH) {
                             pullView.loadmoreFinish(2);
@@ -401,8 +407,9 @@ public class PaybyParkingActivity extends BaseLocActivity implements
 
     @Override
     protected void onDestroy() {
-        // Drops the dialog reference when the activity is destroyed.
+        // Closes the dialog and drops its reference when the activity is destroyed.
         if (null != mDialog) {
+            mDialog.dismiss();
             mDialog = null;
         }
         super.onDestroy();

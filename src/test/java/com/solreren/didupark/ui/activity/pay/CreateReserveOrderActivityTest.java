@@ -15,7 +15,6 @@ import com.solreren.didupark.entity.balance.OrderEntity;
 import com.solreren.didupark.entity.park.LatlngEntity;
 import com.solreren.didupark.ui.activity.login.BillingActivity;
 import com.solreren.didupark.ui.activity.mine.wallet.SuccessActivity;
-import com.solreren.didupark.ui.activity.pay.frag.AddTimeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,22 +39,6 @@ public class CreateReserveOrderActivityTest extends PayTestBase {
         }
         waitFor(() -> text(form, R.id.my_parking).length() > 0);
         return form;
-    }
-
-    private void pickTime(CreateReserveOrderActivity form, int position) {
-        click(form.findViewById(R.id.order_times_rl));
-        AddTimeActivity times = started(form, AddTimeActivity.class);
-        pick((ListView) times.findViewById(R.id.add_time_lv), position);
-        back(form, times);
-    }
-
-    private void pickCoupon(CreateReserveOrderActivity form, int position) throws Exception {
-        click(form.findViewById(R.id.order_coupon_rl));
-        PayWithCouponActivity coupons = started(form, PayWithCouponActivity.class);
-        final ListView list = coupons.findViewById(R.id.coupon_lv);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        pick(list, position);
-        back(form, coupons);
     }
 
     private void pickPark(CreateReserveOrderActivity form, String name) throws Exception {
@@ -105,6 +88,20 @@ public class CreateReserveOrderActivityTest extends PayTestBase {
         assertEquals("中山广场停车场 2小时 5 5 待确认 辽B12345 13800000001", created.parkName + " " + created.times
                 + " " + created.coupons + " " + created.actual + " " + created.reserveStatus
                 + " " + created.licensePlate + " " + created.contact);
+    }
+
+    @Test
+    public void couponPricesOnlyTheShownTimeOfTheShownPark() throws Exception {
+        CreateReserveOrderActivity form = form(true);
+        pickCoupon(form, 0);
+        assertEquals("", text(form, R.id.act_money));
+        pickTime(form, 1);
+        cancelTime(form);
+        pickCoupon(form, 0);
+        assertEquals("5.0", text(form, R.id.act_money));
+        pickPark(form, "港湾");
+        pickCoupon(form, 1);
+        assertEquals("", text(form, R.id.act_money));
     }
 
     @Test

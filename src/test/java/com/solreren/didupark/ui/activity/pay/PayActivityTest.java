@@ -13,6 +13,7 @@ import com.solreren.didupark.ui.activity.pay.frag.AddTimeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,5 +52,18 @@ public class PayActivityTest extends PayTestBase {
         assertEquals("30.0", order.getStringExtra("charge"));
         assertEquals("2", order.getStringExtra("type"));
         assertEquals("1001", ((LatlngEntity) order.getSerializableExtra("currentEntity")).sellerID);
+    }
+
+    @Test
+    public void cancelledTimeKeepsTheCouponOnTheShownTierAndTheFormOutlivesARestart() throws Exception {
+        loginSeededUser();
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class).setup();
+        waitFor(() -> text(c.get(), R.id.my_parking).length() > 0);
+        pickTime(c.get(), 1);
+        cancelTime(c.get());
+        pickCoupon(c.get(), 0);
+        assertEquals("5.0", text(c.get(), R.id.act_money));
+        c.recreate();
+        waitFor(() -> "中山广场停车场".equals(text(c.get(), R.id.my_parking)));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solreren.didupark.AppTestBase;
+import com.solreren.didupark.R;
+import com.solreren.didupark.ui.activity.pay.frag.AddTimeActivity;
 
 import org.robolectric.Robolectric;
 
@@ -43,6 +45,30 @@ public abstract class PayTestBase extends AppTestBase {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), copy(shadowOf(child).getResultIntent()));
         idle();
+    }
+
+    protected void pickTime(Activity form, int position) {
+        click(form.findViewById(R.id.order_times_rl));
+        AddTimeActivity times = started(form, AddTimeActivity.class);
+        pick((ListView) times.findViewById(R.id.add_time_lv), position);
+        back(form, times);
+    }
+
+    /** Opens the time picker and leaves it without a choice. */
+    protected void cancelTime(Activity form) {
+        click(form.findViewById(R.id.order_times_rl));
+        AddTimeActivity times = started(form, AddTimeActivity.class);
+        times.finish();
+        back(form, times);
+    }
+
+    protected void pickCoupon(Activity form, int position) throws Exception {
+        click(form.findViewById(R.id.order_coupon_rl));
+        PayWithCouponActivity coupons = started(form, PayWithCouponActivity.class);
+        final ListView list = coupons.findViewById(R.id.coupon_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        pick(list, position);
+        back(form, coupons);
     }
 
     protected static void pick(ListView list, int position) {

@@ -53,4 +53,17 @@ public class PaybyParkingActivityTest extends PayTestBase {
         assertEquals("友好广场停车场", park.sellerName);
         assertEquals("2小时", park.serviceItems.get(1).time);
     }
+
+    @Test
+    public void onlyTheNewestNameIsListed() throws Exception {
+        loginSeededUser();
+        ConfigDao.getInstance().setCityCode("167");
+        Intent it = new Intent().putExtra("parkArray", new ArrayList<LatlngEntity>()).putExtra("isBegin", false);
+        PaybyParkingActivity picker = Robolectric.buildActivity(PaybyParkingActivity.class, it).setup().get();
+        EditText box = picker.findViewById(R.id.search_text);
+        box.setText("中山");
+        box.setText("友好");
+        settle();
+        assertEquals(1, ((ListView) picker.findViewById(R.id.item_lv)).getAdapter().getCount());
+    }
 }

@@ -100,10 +100,10 @@ public class CreateReserveFragment extends BaseFragment {
 	// 临界值
 	private boolean isBegin;
 	/**
-	 * index is the chosen billing tier in currentEntity.serviceItems. Opening the time picker
-	 * resets it to 0, and the coupon branch reads it even if no tier was picked.
+	 * index is the chosen billing tier in currentEntity.serviceItems, or -1 while none is chosen;
+	 * the coupon branch prices only a chosen tier.
 	 */
-	private int position = 0, index;
+	private int position = 0, index = -1;
 	private OrderEntity orderInfo;;
 	private Context context;
 	private String type;
@@ -111,6 +111,10 @@ public class CreateReserveFragment extends BaseFragment {
 
 	public CreateReserveFragment(Context context) {
 		this.context = context;
+	}
+
+	// The system re-creates the fragment with this constructor after a restart.
+	public CreateReserveFragment() {
 	}
 
 	@Override
@@ -180,7 +184,6 @@ public class CreateReserveFragment extends BaseFragment {
 			// Times come from the selected park's tiers, so the picker opens only once a park name
 			// is shown.
 			if(!TextUtils.isEmpty(my_parking.getText())){
-				index = 0;
 				show();
 			}
 			break;
@@ -385,6 +388,7 @@ public class CreateReserveFragment extends BaseFragment {
 					}
 					// The old time and amounts belonged to the previous park's tiers, so they are
 					// cleared. The chosen coupon stays.
+					index = -1;
 					my_times.setText("");
 					my_money.setText("");
 					act_money.setText("");
@@ -398,9 +402,8 @@ public class CreateReserveFragment extends BaseFragment {
 						.getSerializableExtra("couponsEntity");
 				my_coupon.setText("停车代金卷" + couponsEntity.amount + "元");
 				my_coupon.setBackgroundResource(R.drawable.order_coupon);
-				if (parkArray.size() > 0) {
-					// Uses the last chosen tier, or tier 0 after the picker was opened without a
-					// choice.
+				if (parkArray.size() > 0 && index != -1) {
+					// Uses the last chosen tier.
 					Double charge = Double
 							.parseDouble(currentEntity.serviceItems.get(index).charge);
 					Double coupon = Double
