@@ -250,8 +250,8 @@ public class BalanceProposeActivity extends BaseActivity {
         System.out.println("pay:" + pay);
 
         // Checks run in this order: exact "0", a positive balance, a selected binding, non-empty
-        // input, a parsable number above zero, and finally not more than the balance. For example, with
-        // balance 50.0, input "60" shows "余额不足", and "abc" shows the retry toast.
+        // input, a parsable number above zero, and finally not more than the balance. For
+        // example, with balance 50.0, input "60" shows "余额不足", and "abc" shows the retry toast.
         if (pay.equals("0")) {
             showShortToast("输入金额不能为0");
             pay_in_money.setText("");
