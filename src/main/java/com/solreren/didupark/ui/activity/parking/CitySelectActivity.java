@@ -248,14 +248,14 @@ public class CitySelectActivity extends BaseActivity {
     private void onResultError(){
         hideLoadingDialog();
         Intent intent = new Intent();
-        // -1 is the value of Activity.RESULT_OK. No "city" extra is sent.
-        setResult(-1);
+        // No "city" extra is sent.
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         super.onBackPressed();
     }

@@ -465,8 +465,8 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Zero is RESULT_CANCELED, so a cancelled selection changes nothing.
-		if (resultCode != 0) {
+		// A cancelled selection changes nothing.
+		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == resultCode) {
 				String city = data.getStringExtra("city");
 				// The city is applied through the handler, so it is set after this method has
@@ -598,7 +598,7 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 
 		@Override
 		public void onClick(View v) {
-			Toast.makeText(getApplicationContext(), keyword, 0).show();
+			Toast.makeText(getApplicationContext(), keyword, Toast.LENGTH_SHORT).show();
 			listEntity.clear();
 			adapter.notifyDataSetChanged();
 			search_text.setText(keyword);

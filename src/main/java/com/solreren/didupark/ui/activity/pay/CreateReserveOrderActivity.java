@@ -172,7 +172,7 @@ public class CreateReserveOrderActivity extends BaseActivity {
 			intent.setClass(mContext, PaybyParkingActivity.class);
 			intent.putExtra("parkArray", parkArray);
 			intent.putExtra("isBegin", isBegin);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, ORDER_TITLE_LV);
 			break;
 		case R.id.order_times_rl:// 停车时间
 			// A time can only be picked once a park is shown, since the time options come from
@@ -345,7 +345,8 @@ public class CreateReserveOrderActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode != RESULT_CANCELED) {
 			// Branches are picked by the result code the child screen sets, not by the request
-			// code. A child must return 104, 107, 1 or 2 for anything to happen.
+			// code. A child must return 104, 107, ORDER_TITLE_LV or ORDER_COUPON_LV for anything to
+			// happen.
 			switch (resultCode) {
 			case 104: // 绑定车牌号
 				String coord = data.getStringExtra("billing");
@@ -392,7 +393,7 @@ public class CreateReserveOrderActivity extends BaseActivity {
 				}
 				break;
 
-			case 1:// 停车场
+			case ORDER_TITLE_LV:// 停车场
 				if (data != null) {
 					currentEntity = (LatlngEntity) data
 							.getSerializableExtra("parkEntity");

@@ -2,6 +2,8 @@ package com.solreren.didupark.ui.activity.parking.loc;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -1038,8 +1040,8 @@ public class OwnerActivity extends BaseLocationFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than 0 (RESULT_CANCELED) is handled, including RESULT_OK (-1).
-        if (resultCode != 0) {
+        // Any result other than RESULT_CANCELED is handled, including RESULT_OK.
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case 106:
                     if (data != null) {
@@ -1130,7 +1132,7 @@ public class OwnerActivity extends BaseLocationFragment {
             mPoiSearch = null;
         }
         // View.getOverlay exists from API 18; it is cleared on exactly that level.
-        if (Build.VERSION.SDK_INT == 18) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mMapView.getOverlay().clear();
         }
         mMapView.removeAllViews();
@@ -1161,7 +1163,7 @@ public class OwnerActivity extends BaseLocationFragment {
      * 隐藏软键盘
      */
     private void hide() {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -292,7 +292,7 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 		// The route search is released, so no answer reaches this fragment after destroy.
 		if (mSearch != null) mSearch.destroy();
 		// View.getOverlay exists only from API 18, which is why NewApi is suppressed.
-		if(Build.VERSION.SDK_INT == 18){
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2){
 			mMapView.getOverlay().clear();  
 		}
 		mMapView.removeAllViews();

@@ -1,5 +1,6 @@
 package com.solreren.didupark.ui.activity.pay.frag;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -361,9 +362,8 @@ public class CreateReserveFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. Dispatch is on resultCode, so each picker must return its own code
-		// as the result.
-		if (resultCode != 0) {
+		// Dispatch is on resultCode, so each picker must return its own code as the result.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			switch (resultCode) {
 			case ORDER_TITLE_LV:
 				if (data != null) {
