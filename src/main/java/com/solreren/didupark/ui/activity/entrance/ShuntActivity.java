@@ -41,12 +41,9 @@ public class ShuntActivity extends BaseFragment {
 	}
 
 	private void initData() {
-		HelpActivity fragment0 = new HelpActivity();
-		fragments.add(fragment0);
-		MainActivity fragment1 = new MainActivity();
-		fragments.add(fragment1);
-		FunctionActivity fragment2 = new FunctionActivity();
-		fragments.add(fragment2);
+		fragments.add(new HelpActivity());
+		fragments.add(new MainActivity());
+		fragments.add(new FunctionActivity());
 	}
 
 	private class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {

@@ -102,22 +102,22 @@ public class UpdatePhoneActivity extends BaseActivity{
                     String pwd = et_password.getText().toString().trim();
                     //短信验证
                     mBtnVerify.setEnabled(true);
-                    mBtnVerify.setTextColor(getResources().getColor(com.solreren.didupark.R.color.white));
-                    mBtnVerify.setBackgroundResource(com.solreren.didupark.R.drawable.login_button_style);
+                    mBtnVerify.setTextColor(getResources().getColor(R.color.white));
+                    mBtnVerify.setBackgroundResource(R.drawable.login_button_style);
 
                     // Submit is enabled only when the code is also at least 4 characters.
                     if (!TextUtils.isEmpty(pwd) && pwd.length() >= 4) {
                         login_btnLogin.setEnabled(true);
-                        login_btnLogin.setBackgroundResource(com.solreren.didupark.R.drawable.login_button_style);
+                        login_btnLogin.setBackgroundResource(R.drawable.login_button_style);
                     }
 
                 } else {
                     //短信验证
                     mBtnVerify.setEnabled(false);
-                    mBtnVerify.setTextColor(getResources().getColor(com.solreren.didupark.R.color.black_light));
-                    mBtnVerify.setBackgroundResource(com.solreren.didupark.R.drawable.btn_verify_nor);
+                    mBtnVerify.setTextColor(getResources().getColor(R.color.black_light));
+                    mBtnVerify.setBackgroundResource(R.drawable.btn_verify_nor);
                     login_btnLogin.setEnabled(false);
-                    login_btnLogin.setBackgroundResource(com.solreren.didupark.R.drawable.btn_verify_nor);
+                    login_btnLogin.setBackgroundResource(R.drawable.btn_verify_nor);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class UpdatePhoneActivity extends BaseActivity{
             mBtnVerify.setText("(" + millisUntilFinished / 1000 + ")" + "重发");
             Spannable span = new SpannableString(mBtnVerify.getText().toString());
             mBtnVerify.setTextColor(getResources().getColor(R.color.black_light));
-            mBtnVerify.setBackgroundResource(com.solreren.didupark.R.drawable.btn_verify_nor);
+            mBtnVerify.setBackgroundResource(R.drawable.btn_verify_nor);
             mBtnVerify.setText(span);
         }
 
@@ -280,8 +280,8 @@ public class UpdatePhoneActivity extends BaseActivity{
             mBtnVerify.setText("重新获取\n验证码");
             mBtnVerify.setEnabled(true);
             mBtnVerify.setClickable(true);
-            mBtnVerify.setTextColor(getResources().getColor(com.solreren.didupark.R.color.white));
-            mBtnVerify.setBackgroundResource(com.solreren.didupark.R.drawable.login_button_style);
+            mBtnVerify.setTextColor(getResources().getColor(R.color.white));
+            mBtnVerify.setBackgroundResource(R.drawable.login_button_style);
 
         }
     }

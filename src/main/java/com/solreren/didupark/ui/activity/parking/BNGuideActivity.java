@@ -2,7 +2,6 @@ package com.solreren.didupark.ui.activity.parking;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,7 +28,6 @@ public class BNGuideActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int sdkVersion = Build.VERSION.SDK_INT;
         // The SDK builds the guidance view and reports events through this listener. It may return
         // null, and then no content view is set.
         View view = BNRouteGuideManager.getInstance().onCreate(this,

@@ -173,9 +173,7 @@ public class CitySelectActivity extends BaseActivity {
         cityList = getSampleCityList();
 
         // 根据a-z进行排序源数据
-        Collections.sort(cityList, new PinyinComparator() {
-
-        });
+        Collections.sort(cityList, new PinyinComparator());
     }
 
 
@@ -216,7 +214,7 @@ public class CitySelectActivity extends BaseActivity {
         // One search entry per space-separated piece, holding the pinyin and the Chinese name.
         String[] c = CityConstant.city.split(" ");
         for ( int i = 0; i < c.length; i++ ) {
-            ArrayMap<String, String> item = new ArrayMap();
+            ArrayMap<String, String> item = new ArrayMap<>();
             item.put("fullname", PinYin.getPinYin(c[i]));
             item.put("brandName", c[i]);
             list.add(item);
@@ -247,7 +245,6 @@ public class CitySelectActivity extends BaseActivity {
 
     private void onResultError(){
         hideLoadingDialog();
-        Intent intent = new Intent();
         // No "city" extra is sent.
         setResult(RESULT_OK);
         finish();

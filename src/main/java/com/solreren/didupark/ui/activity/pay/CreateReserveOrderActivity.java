@@ -282,7 +282,6 @@ public class CreateReserveOrderActivity extends BaseActivity {
 								// entry. The entry is appended to parkArray so the park picker can
 								// offer it.
 								LatlngEntity result = entity.result;
-								Intent intent = new Intent();
 								LatlngEntity parkEntity = new LatlngEntity();
 								parkEntity.sellerID = result.auditPark.sellerID;
 								parkEntity.sellerName = result.auditPark.sellerName;

@@ -359,7 +359,6 @@ public class PaybyParkingActivity extends BaseLocActivity implements
 
     private void onResultError() {
         hideLoadingDialog();
-        new Intent();
         setResult(FINAL);
         finish();
     }

@@ -191,7 +191,7 @@ public class LocationFragment extends BaseActivity {
                 if(obj==null){
                     showShortToast(getString(R.string.common_neterror));
                 }else{
-                    RetEntity<LatlngEntity> ret=(RetEntity)obj;
+                    RetEntity<LatlngEntity> ret=(RetEntity<LatlngEntity>)obj;
                     if(ret.success){
                         LatlngEntity latlngEntity=ret.result.recommendPark;
                         // A successful reply with no park changes nothing, and isFirst stays set.

@@ -463,9 +463,9 @@ public class OwnerActivity extends BaseLocationFragment {
                         lastMarker.setIcon(baiNor);
                     } else {
                         if (isPrice) {
-                            lastMarker.setIcon(getBitmapPriceNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                            lastMarker.setIcon(getBitmapPriceNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                         } else {
-                            lastMarker.setIcon(getBitmapPlusNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                            lastMarker.setIcon(getBitmapPlusNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                         }
                     }
                     lastMarker = null;
@@ -493,8 +493,7 @@ public class OwnerActivity extends BaseLocationFragment {
                 LatlngEntity bean = (LatlngEntity) marker.getExtraInfo().get("poiInfo");
                 pDetailsbean = bean;
                 targetLatlng = new LatLng(bean.lat, bean.lon);
-                boolean isSearched = bean.isSearched;
-                if (isSearched == false) {
+                if (!bean.isSearched) {
                     isTargetBean = false;
                     if (bean.isBaidu) {
                         marker.setIcon(baiPre);
@@ -520,9 +519,9 @@ public class OwnerActivity extends BaseLocationFragment {
                                 lastMarker.setIcon(bdSearch);
                             } else {
                                 if (isPrice) {
-                                    lastMarker.setIcon(getBitmapPriceNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                                    lastMarker.setIcon(getBitmapPriceNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                                 } else {
-                                    lastMarker.setIcon(getBitmapPlusNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                                    lastMarker.setIcon(getBitmapPlusNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                                 }
                             }
                             lastMarker.setZIndex(5);
@@ -550,9 +549,9 @@ public class OwnerActivity extends BaseLocationFragment {
                         isTargetBean = false;
                         if (lastMarker != targetMarker) {
                             if (isPrice) {
-                                lastMarker.setIcon(getBitmapPriceNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                                lastMarker.setIcon(getBitmapPriceNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                             } else {
-                                lastMarker.setIcon(getBitmapPlusNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                                lastMarker.setIcon(getBitmapPlusNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
                             }
                         } else {
                             lastMarker.setIcon(bdSearchPre);
@@ -988,7 +987,7 @@ public class OwnerActivity extends BaseLocationFragment {
             if (((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")).isBaidu) {
                 lastMarker.setIcon(baiNor);
             } else {
-                lastMarker.setIcon(getBitmapPlusNor(((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo"))));
+                lastMarker.setIcon(getBitmapPlusNor((LatlngEntity) lastMarker.getExtraInfo().get("poiInfo")));
             }
             lastMarker = null;
         }
@@ -1107,11 +1106,8 @@ public class OwnerActivity extends BaseLocationFragment {
          */
         if (lastMarker != null) {
             lastMarker = null;
-            lastMarker = null;
-
         }
         if (targetMarker != null) {
-            targetMarker = null;
             targetMarker = null;
         }
         //在destroy时如果搜索还在进行应该将搜索终止掉
@@ -1182,7 +1178,7 @@ public class OwnerActivity extends BaseLocationFragment {
             // Runs on a worker thread: the list and the map are changed under the list's lock,
             // which clearCommen and onDestroy also take.
             synchronized (latlngEntities) {
-                if (isEnd == false && isSearch == true) {
+                if (!isEnd && isSearch) {
                     try {
                         infoEntity = (LatlngEntity) params[0];
                         boolean isConstain = false;
@@ -1193,7 +1189,7 @@ public class OwnerActivity extends BaseLocationFragment {
                                 break;
                             }
                         }
-                        if (isConstain == false && isFrom) {
+                        if (!isConstain && isFrom) {
                             LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
                             OverlayOptions overlayOptions = new MarkerOptions().position(latLng).icon(baiNor);
                             infoEntity.isBaidu = true;
@@ -1204,7 +1200,7 @@ public class OwnerActivity extends BaseLocationFragment {
                             marker.setExtraInfo(bundle);
                             latlngEntities.add(infoEntity);
                         }
-                        if (isConstain == false && isFrom == false) {
+                        if (!isConstain && !isFrom) {
                             LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
                             MarkerOptions overlayOptions = new MarkerOptions().position(latLng);
                             if (!isPrice) {
@@ -1236,7 +1232,7 @@ public class OwnerActivity extends BaseLocationFragment {
             // A finished task leaves the list even while searching is stopped, so the list can
             // empty and paging go on.
             marketTaskList.remove(this);
-            if (isEnd == false && isSearch == true) {
+            if (!isEnd && isSearch) {
                 try {
                     if (isFrom) {
                         if (marketTaskList.size() == 0 && latlngEntities.size() < 30 && isSearch) {
@@ -1250,7 +1246,7 @@ public class OwnerActivity extends BaseLocationFragment {
                             CLog.d(TAG, "latlngEntities.size():" + latlngEntities.size());
                         }
                     }
-                    if (this != null && this.getStatus() == AsyncTask.Status.RUNNING) {
+                    if (getStatus() == AsyncTask.Status.RUNNING) {
                         this.cancel(true);
                     }
                 } catch (Exception e) {
@@ -1271,10 +1267,6 @@ public class OwnerActivity extends BaseLocationFragment {
 
                 OwnerActivity.this.isSearch = false;
                 //详情检索失败
-            } else {
-                //检索成功
-                LatLng poiLatLng = poiDetailResult.getLocation();
-                long distance = Math.round(DistanceUtil.getDistance(OwnerActivity.this.mCurrentLatLng, poiLatLng));
             }
         }
 

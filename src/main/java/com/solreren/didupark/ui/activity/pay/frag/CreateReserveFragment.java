@@ -105,7 +105,7 @@ public class CreateReserveFragment extends BaseFragment {
 	 * the coupon branch prices only a chosen tier.
 	 */
 	private int position = 0, index = -1;
-	private OrderEntity orderInfo;;
+	private OrderEntity orderInfo;
 	private Context context;
 	private String type;
 	private Double count;
@@ -298,7 +298,6 @@ public class CreateReserveFragment extends BaseFragment {
 							RetEntity<LatlngEntity> retEntity = (RetEntity<LatlngEntity>) object;
 							if (retEntity.success) {
 								LatlngEntity parkEntity = retEntity.result;
-								Intent intent = new Intent();
 								LatlngEntity latlng = new LatlngEntity();
 								// Flattens the nested auditPark record into the same shape as list
 								// entries so setParkInfo can read it.
