@@ -219,11 +219,11 @@ public class MainActivity extends BaseFragment {
                         });
     }
     // 显示天气信息
-    private void showWeather(WeatherEntity destiny) {
-        tvList.get(0).setText("气温: " + destiny.temperature);
-        tvList.get(1).setText("天气情况: " + destiny.weather);
-        tvList.get(2).setText(destiny.curDate);
-        tvList.get(3).setText("洗车建议:" + destiny.carSuggestion);
+    private void showWeather(WeatherEntity weatherInfo) {
+        tvList.get(0).setText("气温: " + weatherInfo.temperature);
+        tvList.get(1).setText("天气情况: " + weatherInfo.weather);
+        tvList.get(2).setText(weatherInfo.curDate);
+        tvList.get(3).setText("洗车建议:" + weatherInfo.carSuggestion);
     }
 
     private void setMBackGround() {

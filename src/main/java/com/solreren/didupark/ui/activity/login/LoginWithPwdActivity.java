@@ -65,7 +65,7 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
     private static final int MSG_AUTH_CANCEL = 1;
     private static final int MSG_AUTH_ERROR = 2;
     private static final int MSG_AUTH_COMPLETE = 3;
-    private static final int Begin_auth = 4;
+    private static final int MSG_AUTH_BEGIN = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,24 +110,24 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
                 break;
             // 验证码登录
             case R.id.tv_loginReviCode:
-                Intent intent1 = new Intent(this, LoginActivity.class);
-                intent1.putExtra("title", "登录");
-                intent1.putExtra("state", 0);
-                startAnimActivity(intent1);
+                intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("title", "登录");
+                intent.putExtra("state", 0);
+                startAnimActivity(intent);
                 break;
             // 注册
             case R.id.tv_register:
-                Intent intent2 = new Intent(this, LoginActivity.class);
-                intent2.putExtra("title", "注册");
-                intent2.putExtra("state", 1);
-                startAnimActivity(intent2);
+                intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("title", "注册");
+                intent.putExtra("state", 1);
+                startAnimActivity(intent);
                 break;
             // 忘记密码
             case R.id.tv_forgetpwd:
-                Intent intent3 = new Intent(this, LoginActivity.class);
-                intent3.putExtra("title", "找回密码");
-                intent3.putExtra("state", 2);
-                startAnimActivity(intent3);
+                intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("title", "找回密码");
+                intent.putExtra("state", 2);
+                startAnimActivity(intent);
                 break;
         }
     }
@@ -156,7 +156,7 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
 
         // 开始授权
         Message msg = new Message();
-        msg.what = Begin_auth;
+        msg.what = MSG_AUTH_BEGIN;
         UIHandler.sendMessage(msg, this);
 
     }
@@ -207,7 +207,7 @@ public class LoginWithPwdActivity extends BaseActivity implements PlatformAction
                 hideLoadingDialog();
             }
             break;
-            case Begin_auth: {
+            case MSG_AUTH_BEGIN: {
                 showLoadingDialog("loading...");
             }
             break;

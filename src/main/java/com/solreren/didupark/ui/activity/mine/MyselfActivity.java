@@ -254,27 +254,27 @@ public class MyselfActivity extends BaseActivity{
 	 * and 1,600,000 bytes is 1.5258 MB, which gives "1.5M".
 	 */
 	private String getCacheFileSize(){
-		String catchPath = AttPathUtils.getInternalDir().getAbsoluteFile().getAbsolutePath();
-		String picCatchPath = catchPath+File.separator+"bitmap";
-		File f = new File(picCatchPath);
+		String cachePath = AttPathUtils.getInternalDir().getAbsoluteFile().getAbsolutePath();
+		String picCachePath = cachePath+File.separator+"bitmap";
+		File f = new File(picCachePath);
 		long fileSize = DataCleanManager.getFolderSize(f);
-		String catchSize = "";
+		String cacheSize = "";
 		if (fileSize > 1024*1024) // 单位1024byte=1Kb;1024Kb=1M
 		{
 			float result = (float) fileSize / 1024 / 1024;			
-			catchSize = String.valueOf(Math.floor(result*10.0)/10)+"M";
+			cacheSize = String.valueOf(Math.floor(result*10.0)/10)+"M";
 		} 
 		else if (fileSize > 1024)
 		{
 			float result = (float) fileSize / 1024;
-			catchSize = String.valueOf(Math.floor(result*10.0)/10)+"Kb";
+			cacheSize = String.valueOf(Math.floor(result*10.0)/10)+"Kb";
 		}
 		else
 		{
 			float result = fileSize;
-			catchSize = String.valueOf(Math.floor(result*10.0)/10)+"b";
+			cacheSize = String.valueOf(Math.floor(result*10.0)/10)+"b";
 		}
-		return catchSize;
+		return cacheSize;
 	}
 	@Override
 	public void onDestroy() {

@@ -52,14 +52,14 @@ public class ParkApplyActivity extends BaseActivity{
 		adapter = new ApplyAdapter(this, parkList, mConfigDao);
 		applt_lv_result.setAdapter(adapter);
 	}
-	private void getParkList(String keyWord,int startMun,int endNum,String lat,String lon){	
+	private void getParkList(String keyWord,int startNum,int endNum,String lat,String lon){	
 		searchController.getParkList(getString(R.string.GETPARKLIST), keyWord, lat, lon,
-				String.valueOf(startMun), String.valueOf(endNum), new SimpleCallback() {
+				String.valueOf(startNum), String.valueOf(endNum), new SimpleCallback() {
 					@SuppressWarnings("unchecked")
 					@Override
-					public void onCallback(Object t) {
-						if(t !=null){
-							RetEntity<ParkListEntity> entity = (RetEntity<ParkListEntity>) t;
+					public void onCallback(Object data) {
+						if(data !=null){
+							RetEntity<ParkListEntity> entity = (RetEntity<ParkListEntity>) data;
 							// An empty or failed result changes nothing. Each search starts from
 							// an empty parkList (cleared on the click).
 							if(entity.success && entity.result.parkList.size()>0){

@@ -34,7 +34,7 @@ public class ForumActivity extends BaseActivity {
 		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setBuiltInZoomControls(false);
 		mwebview.loadUrl(url);
-		mwebview.setWebViewClient(new webViewClient());
+		mwebview.setWebViewClient(new ForumWebViewClient());
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class ForumActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private class webViewClient extends WebViewClient {
+	private class ForumWebViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {

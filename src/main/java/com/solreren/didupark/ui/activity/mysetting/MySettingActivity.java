@@ -58,7 +58,7 @@ public class MySettingActivity extends BaseActivity {
 	 * Mirrors the stored push setting. It is reloaded from mConfigDao on every onStart, so a
 	 * toggle is only kept if it was saved there.
 	 */
-	private boolean isNotificatoin;
+	private boolean isNotification;
 	private UserController userController;
 	private UpgradeController mUpgradeController;
 
@@ -78,7 +78,7 @@ public class MySettingActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The dialog opened here is closed by getSettingByLocatoin, which runs synchronously from
+		// The dialog opened here is closed by getSettingByLocal, which runs synchronously from
 		// getSetting.
 		showLoadingDialog(getString(R.string.loading));
 		getSetting();
@@ -101,8 +101,8 @@ public class MySettingActivity extends BaseActivity {
 		case R.id.myself_setting_infopush:
 			// The flipped value is saved to mConfigDao before the icons are redrawn, so both
 			// always show the same state.
-			isNotificatoin = !isNotificatoin;
-			mConfigDao.setPushSeting(isNotificatoin);
+			isNotification = !isNotification;
+			mConfigDao.setPushSeting(isNotification);
 			infopush();
 			break;
 		case R.id.myself_setting_info_manage:
@@ -125,7 +125,7 @@ public class MySettingActivity extends BaseActivity {
 	 * space.
 	 */
 	private void infopush() {
-		if (isNotificatoin) {
+		if (isNotification) {
 			iv_switch_open_notifiactoin.setVisibility(View.VISIBLE);
 			iv_switch_close_notification.setVisibility(View.INVISIBLE);
 		} else {
@@ -156,8 +156,8 @@ public class MySettingActivity extends BaseActivity {
 	private String getCacheFileSize() {
 
 		String imagePath = AttPathUtils.getInternalDir().getAbsoluteFile().getAbsolutePath();
-		String ImagePath = imagePath + File.separator + "bitmap";
-		File file = new File(ImagePath);
+		String bitmapPath = imagePath + File.separator + "bitmap";
+		File file = new File(bitmapPath);
 		String filesize = null;
 		long size = DataCleanManager.getFolderSize(file);
 		// Sizes are rounded down to one decimal. For example, 1,600,000 bytes is about 1.53, shown
@@ -178,7 +178,7 @@ public class MySettingActivity extends BaseActivity {
 	private void getSetting() {
 		// Settings are read from local config only. getSettingByNet is the path that refreshes
 		// from the server first.
-		getSettingByLocatoin();
+		getSettingByLocal();
 	}
 
 	private void getSettingByNet() {
@@ -196,7 +196,7 @@ public class MySettingActivity extends BaseActivity {
 				}
 				// Runs on success, failure and a null result alike, so the loading dialog is
 				// always hidden.
-				getSettingByLocatoin();
+				getSettingByLocal();
 			}
 
 		});
@@ -205,8 +205,8 @@ public class MySettingActivity extends BaseActivity {
 	/**
 	 * 获取推送
 	 */
-	private void getSettingByLocatoin() {
-		isNotificatoin = mConfigDao.getPushSeting();
+	private void getSettingByLocal() {
+		isNotification = mConfigDao.getPushSeting();
 		init();
 		hideLoadingDialog();
 	}

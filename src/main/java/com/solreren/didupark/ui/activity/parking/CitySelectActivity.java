@@ -66,7 +66,7 @@ public class CitySelectActivity extends BaseActivity {
 
     private List<CityEntity> cityList = new ArrayList<>();
 
-    private boolean from;
+    private boolean isOwn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class CitySelectActivity extends BaseActivity {
         ButterKnife.bind(this);
         // When "isOwn" is true the choice starts SearchActivity and forwards the result. When
         // false it is returned directly.
-        from=getIntent().getBooleanExtra("isOwn", false);
+        isOwn=getIntent().getBooleanExtra("isOwn", false);
         initial();
     }
 
@@ -84,9 +84,9 @@ public class CitySelectActivity extends BaseActivity {
         // The search list must be filled before the SimpleAdapter is built on it.
         addItems();
         // The keys "fullname" and "brandName" must match those put into each item by addItems.
-        SimpleAdapter notes = new SimpleAdapter(this, list, R.layout.activity_city_sample, new String[]{"fullname", "brandName",},
+        SimpleAdapter searchAdapter = new SimpleAdapter(this, searchItems, R.layout.activity_city_sample, new String[]{"fullname", "brandName",},
                 new int[]{R.id.fullname, R.id.brandName,});
-        se_search_city.setAdapter(notes);
+        se_search_city.setAdapter(searchAdapter);
         se_search_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -94,7 +94,7 @@ public class CitySelectActivity extends BaseActivity {
                 TextView tv = (TextView) view.findViewById(R.id.brandName);
                 se_search_city.setText(tv.getText().toString().trim());
                 se_search_city.setSelection(se_search_city.getText().toString().length());
-                if (from) {
+                if (isOwn) {
                     onResultSearch(tv.getText().toString().trim());
                 } else {
                     onResult(tv.getText().toString().trim());
@@ -136,7 +136,7 @@ public class CitySelectActivity extends BaseActivity {
         // 点击底部的城市总数不做处理
         if (position != cityList.size()) {
             CityEntity city = cityList.get(position);
-            if(from){
+            if(isOwn){
                 onResultSearch(city.name);
             }else{
                 onResult(city.name);
@@ -155,7 +155,7 @@ public class CitySelectActivity extends BaseActivity {
 
             case R.id.rl_locCity:
                 String city = tv_locCity.getText().toString();
-                if(from){
+                if(isOwn){
                     onResultSearch(city);
                 }else{
                     onResult(city);
@@ -182,23 +182,23 @@ public class CitySelectActivity extends BaseActivity {
      */
     public List<CityEntity> getSampleCityList() {
         List<CityEntity> list = new ArrayList<>();
-        // CityConstant.city is one space-separated string. The count shown is c.length, including
-        // any empty pieces from doubled spaces, which are not added to the list.
-        String c[] = CityConstant.city.split(" ");
-        tv_total.setText(c.length + "个城市");
+        // CityConstant.city is one space-separated string. The count shown is cities.length,
+        // including any empty pieces from doubled spaces, which are not added to the list.
+        String[] cities = CityConstant.city.split(" ");
+        tv_total.setText(cities.length + "个城市");
 
-        String item0;
-        String item1;
-        String item2;
+        String name;
+        String pinyin;
+        String letter;
         try {
-            for (int i = 0; i < c.length; i++) {
-                item0 = c[i];
-                if (!TextUtils.isEmpty(item0)) {
-                    item1 = PinYin.getPinYin(item0);
+            for (int i = 0; i < cities.length; i++) {
+                name = cities[i];
+                if (!TextUtils.isEmpty(name)) {
+                    pinyin = PinYin.getPinYin(name);
                     // The index letter is the first pinyin character in upper case, e.g. "beijing"
                     // gives "B".
-                    item2 = String.valueOf(item1.charAt(0)).toUpperCase();
-                    list.add(new CityEntity(item2, item0, item1));
+                    letter = String.valueOf(pinyin.charAt(0)).toUpperCase();
+                    list.add(new CityEntity(letter, name, pinyin));
                 }
             }
 
@@ -208,16 +208,16 @@ public class CitySelectActivity extends BaseActivity {
         return list;
     }
 
-    private ArrayList<ArrayMap<String, String>> list = new ArrayList<>();
+    private ArrayList<ArrayMap<String, String>> searchItems = new ArrayList<>();
 
     private void addItems () {
         // One search entry per space-separated piece, holding the pinyin and the Chinese name.
-        String[] c = CityConstant.city.split(" ");
-        for ( int i = 0; i < c.length; i++ ) {
+        String[] cities = CityConstant.city.split(" ");
+        for ( int i = 0; i < cities.length; i++ ) {
             ArrayMap<String, String> item = new ArrayMap<>();
-            item.put("fullname", PinYin.getPinYin(c[i]));
-            item.put("brandName", c[i]);
-            list.add(item);
+            item.put("fullname", PinYin.getPinYin(cities[i]));
+            item.put("brandName", cities[i]);
+            searchItems.add(item);
         }
     }
 

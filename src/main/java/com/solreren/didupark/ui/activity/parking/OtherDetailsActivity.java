@@ -140,11 +140,11 @@ public class OtherDetailsActivity extends BaseNaviActivity {
         }
         searchController.getNearHelpInfo(getString(R.string.GETNEARHELPINFO),user_id,latlngEntity.sellerId,new SimpleCallback() {
             @Override
-            public void onCallback(final Object e) {
+            public void onCallback(final Object data) {
                 // A null or unsuccessful reply leaves the default image in place. A reply after
                 // onDestroy (views unbound) is dropped.
-                if (e != null && iv_photo != null) {
-                    RetEntity<LatlngEntity> entity= (RetEntity<LatlngEntity>) e;
+                if (data != null && iv_photo != null) {
+                    RetEntity<LatlngEntity> entity= (RetEntity<LatlngEntity>) data;
                     if(entity.success){
                         iv_photo.setImageUrl(entity.result.helpInfo.pic1, ImageDownloader.getInstance().getImageLoader());
                     }

@@ -124,9 +124,9 @@ public class CreateReserveOrderActivity extends BaseActivity {
 		setSignText();
 		my_phone.setText(mConfigDao.getUserphone());
 		if (checkLogin()) {
-			String coord = mConfigDao.getUserplate();
-			if (!TextUtils.isEmpty(coord)) {
-				my_billing.setText(coord.toUpperCase());
+			String plate = mConfigDao.getUserplate();
+			if (!TextUtils.isEmpty(plate)) {
+				my_billing.setText(plate.toUpperCase());
 				String shopid = getIntent().getStringExtra("sellerId");
 				if (TextUtils.isEmpty(shopid)) {
 					getParkCharges();
@@ -348,9 +348,9 @@ public class CreateReserveOrderActivity extends BaseActivity {
 			// happen.
 			switch (resultCode) {
 			case 104: // 绑定车牌号
-				String coord = data.getStringExtra("billing");
-				if (!TextUtils.isEmpty(coord)) {
-				my_billing.setText(coord.toUpperCase());
+				String plate = data.getStringExtra("billing");
+				if (!TextUtils.isEmpty(plate)) {
+				my_billing.setText(plate.toUpperCase());
 				String shopid = getIntent().getStringExtra("sellerId");
 				if (TextUtils.isEmpty(shopid)) {
 					getParkCharges();
@@ -374,18 +374,18 @@ public class CreateReserveOrderActivity extends BaseActivity {
 						Double charge = Double
 								.parseDouble(currentEntity.serviceItems
 										.get(index).charge); // 收费金额
-						Double coupe = 0.0;
+						Double coupon = 0.0;
 						if (couponsEntity != null) {
-							coupe = Double.parseDouble(couponsEntity.amount);// 优惠券金额
+							coupon = Double.parseDouble(couponsEntity.amount);// 优惠券金额
 						}
 						my_money.setText(charge + "");
 						iv_my_money.setVisibility(View.VISIBLE);
 						// The payable amount never goes below zero. For a charge of 10.0 and a
 						// coupon of 3, this shows "7.0". A coupon of 15 shows "0".
-						if (coupe > charge) {
+						if (coupon > charge) {
 							act_money.setText("0");
 						} else {
-							act_money.setText((charge - coupe) + "");
+							act_money.setText((charge - coupon) + "");
 						}
 						act_money.setVisibility(View.VISIBLE);
 					}
@@ -438,11 +438,11 @@ public class CreateReserveOrderActivity extends BaseActivity {
 					Double charge = Double
 							.parseDouble(currentEntity.serviceItems
 									.get(this.index).charge);
-					Double coupe = Double.parseDouble(couponsEntity.amount);
-					if (coupe > charge) {
+					Double coupon = Double.parseDouble(couponsEntity.amount);
+					if (coupon > charge) {
 						act_money.setText("0");
 					} else {
-						act_money.setText(charge - coupe + "");
+						act_money.setText(charge - coupon + "");
 					}
 					act_money.setVisibility(View.VISIBLE);
 				}

@@ -78,11 +78,11 @@ public class ParkReserveDetailActivity extends BaseActivity {
         // defaults and the add-time click would dereference a null order.
         orderInfo = (OrderEntity) getIntent().getSerializableExtra("userOrder");
         if (orderInfo != null) {
-            ininData();
+            initData();
         }
     }
 
-    private void ininData() {
+    private void initData() {
         order_desc_iv.setErrorImageResId(R.drawable.err_bg);
         order_desc_iv.setDefaultImageResId(R.drawable.err_bg);
         order_desc_iv.setImageUrl(orderInfo.parkPic, ImageDownloader.getInstance().getImageLoader());
@@ -258,7 +258,7 @@ public class ParkReserveDetailActivity extends BaseActivity {
                         // null.
                         orderInfo = entity.result.userOrderInfo;
                         if (orderInfo != null)
-                            ininData();
+                            initData();
 
                         // After a renewal the sign becomes "+".
                         order_add_sign_tv.setText("+");

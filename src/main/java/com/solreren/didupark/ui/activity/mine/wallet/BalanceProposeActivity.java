@@ -125,8 +125,6 @@ public class BalanceProposeActivity extends BaseActivity {
                     .setCancelableOnTouchOutside(true)
                     .setListener(new ActionSheet.ActionSheetListener() {
 
-                        String selectSex;
-
                         @Override
                         public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                         }
@@ -269,16 +267,16 @@ public class BalanceProposeActivity extends BaseActivity {
                         showShortToast("请输入转出金额");
                     } else {
                         try {
-                            Double pay_in_money = Double.parseDouble(pay);
-                            if (pay_in_money <= 0) {
-                                this.pay_in_money.setText("");
+                            Double amount = Double.parseDouble(pay);
+                            if (amount <= 0) {
+                                pay_in_money.setText("");
                                 showShortToast("输入错误,重新输入");
-                            } else if (balance < pay_in_money) {
-                                this.pay_in_money.setText("");
+                            } else if (balance < amount) {
+                                pay_in_money.setText("");
                                 showShortToast("余额不足");
                             } else {
                                 // The amount is sent in Double form, so "20" is sent as "20.0".
-                                withDrawCash("" + pay_in_money, orderEntity.bindId);
+                                withDrawCash("" + amount, orderEntity.bindId);
                             }
                         } catch (Exception e) {
                             showShortToast("输入错误,重新输入");

@@ -59,12 +59,12 @@ public class BindCardActivity extends BaseActivity {
         setContentView(R.layout.activity_bind_card);
         initTopBarForLeft(getString(R.string.bind_usercard_title), R.drawable.btn_back);
         // Must run after setContentView, since it looks views up in the inflated layout, and
-        // before initDate, which uses the bound views.
+        // before initData, which uses the bound views.
         ButterKnife.bind(this);
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         // The "bindingList" extra may be absent. A null or empty list falls back to marking the
         // Alipay row.
         orderEntities = (List<OrderEntity>) getIntent().getSerializableExtra("bindingList");
@@ -158,8 +158,8 @@ public class BindCardActivity extends BaseActivity {
         isBindByWx = true;
         bind_user_weinxin_title.setVisibility(View.GONE);
         show_info_weixin.setVisibility(View.VISIBLE);
-        TextView aliNum = (TextView) show_info_weixin.getChildAt(1);
-        aliNum.setText("目前绑定的账户:"+order.bindNo);
+        TextView wxNum = (TextView) show_info_weixin.getChildAt(1);
+        wxNum.setText("目前绑定的账户:"+order.bindNo);
     }
 
     /**

@@ -49,7 +49,7 @@ public class BindUserbyAliActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bind_submit:
-                getMessae();
+                getMessage();
                 break;
             default:
                 break;
@@ -60,7 +60,7 @@ public class BindUserbyAliActivity extends BaseActivity {
     /**
      * 获取信息
      */
-    private void getMessae() {
+    private void getMessage() {
         // Both inputs are trimmed, so text of spaces only counts as empty.
         String name = bind_name.getText().toString().trim();
         String number = bind_no.getText().toString().trim();

@@ -56,7 +56,7 @@ public class BindUserbyWxActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bind_submit:
-                getMessae();
+                getMessage();
                 break;
             default:
                 break;
@@ -66,7 +66,7 @@ public class BindUserbyWxActivity extends BaseActivity {
     /**
      * 获取信息
      */
-    private void getMessae() {
+    private void getMessage() {
         String name = bind_name.getText().toString().trim();
         String number = bind_no.getText().toString().trim();
         // Same order as the Alipay screen: name first, then account, with one toast per tap.

@@ -238,16 +238,16 @@ public class LocationFragment extends BaseActivity {
         popu.setOutsideTouchable(true);
         //设置PopupWindow是否能响应点击事件
         popu.setFocusable(true);
-        // Dim overlay stays visible while the menu is open. poponDismissListener hides it again.
+        // Dim overlay stays visible while the menu is open. PopupDismissListener hides it again.
         pop_bg.setVisibility(View.VISIBLE);
         // 显示PopupWindow
         popu.showAtLocation(parentView, Gravity.RIGHT|Gravity.TOP, x, y);
         //监听popupwindow消失事件，屏幕背景变亮
-        popu.setOnDismissListener(new poponDismissListener());
+        popu.setOnDismissListener(new PopupDismissListener());
         initData(popuView);
     }
 
-    class poponDismissListener implements PopupWindow.OnDismissListener {
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
         //在dismiss中恢复透明度
         public void onDismiss() {
          pop_bg.setVisibility(View.GONE);

@@ -63,9 +63,9 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 	 * Only this constructor sets the target and the start point; onCreateMyView dereferences both,
 	 * so the no-arg constructor leaves nothing to draw.
 	 */
-	public RecommendActivity(LatlngEntity ly,LatLng cl) {
-		this.latlngEntity =ly;
-		this.currentLatlng=cl;
+	public RecommendActivity(LatlngEntity latlngEntity,LatLng currentLatlng) {
+		this.latlngEntity =latlngEntity;
+		this.currentLatlng=currentLatlng;
 	}
 	public RecommendActivity() {
 		super();
@@ -226,13 +226,13 @@ public class RecommendActivity extends BaseLocationFragment implements LocationF
 		}
 	}
 	@Override
-	public void locMessage(LatlngEntity ly) {
+	public void locMessage(LatlngEntity latlngEntity) {
 		// The new target is kept even before the map exists; the redraw happens only once
 		// mBaiduMap is set.
-		latlngEntity=ly;
+		this.latlngEntity=latlngEntity;
 		if (mBaiduMap!=null) {
 			mBaiduMap.clear();
-			routePlan(currentLatlng,ly);
+			routePlan(currentLatlng,latlngEntity);
 			setMessage(latlngEntity);
 			setPrice(latlngEntity);
 		}
