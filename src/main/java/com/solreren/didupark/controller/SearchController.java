@@ -22,11 +22,11 @@ public class SearchController extends BaseController {
     }
 
     /** 搜索历史 */
-    public void resRearch(String url, String userId, String count, SimpleCallback cb) {
+    public void getSearchHistory(String url, String userId, String count, SimpleCallback cb) {
         post(url, HISTORY, cb, "userId", userId, "count", count);
     }
 
-    /** 未登录时与 resRearch 的调用方一样以设备号记录 */
+    /** 未登录时与 getSearchHistory 的调用方一样以设备号记录 */
     public void addSearchHistory(String url, String content, SimpleCallback cb) {
         String userId = ConfigDao.getInstance().getUserId();
         post(url, HISTORY, cb, "content", content,
@@ -46,7 +46,7 @@ public class SearchController extends BaseController {
         post(url, PARKLIST, cb, "userId", userId, "startNum", startNum, "endNum", endNum, "lat", lat, "lon", lon);
     }
 
-    public void getPanterPark(String url, String userId, String cityCode, String keyword, int page,
+    public void getPartnerPark(String url, String userId, String cityCode, String keyword, int page,
                               SimpleCallback cb) {
         post(url, LATLNG, cb, "userId", userId, "cityCode", cityCode, "keyword", keyword,
                 "page", String.valueOf(page));

@@ -150,11 +150,11 @@ public class ConfigDao {
         put("newVersionUrl", url);
     }
 
-    public boolean getPushSeting() {
+    public boolean getPushSetting() {
         return sp.getBoolean("push", true);
     }
 
-    public void setPushSeting(boolean push) {
+    public void setPushSetting(boolean push) {
         putBoolean("push", push);
     }
 
@@ -193,7 +193,7 @@ public class ConfigDao {
     /** 服务器的用户设置，取其中的推送开关 */
     public void setSetting(Map<String, String> userSetting) {
         if (userSetting != null && userSetting.get("push") != null) {
-            setPushSeting(Boolean.parseBoolean(userSetting.get("push")));
+            setPushSetting(Boolean.parseBoolean(userSetting.get("push")));
         }
     }
 

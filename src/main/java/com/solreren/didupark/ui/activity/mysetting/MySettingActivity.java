@@ -102,7 +102,7 @@ public class MySettingActivity extends BaseActivity {
 			// The flipped value is saved to mConfigDao before the icons are redrawn, so both
 			// always show the same state.
 			isNotification = !isNotification;
-			mConfigDao.setPushSeting(isNotification);
+			mConfigDao.setPushSetting(isNotification);
 			infopush();
 			break;
 		case R.id.myself_setting_info_manage:
@@ -206,7 +206,7 @@ public class MySettingActivity extends BaseActivity {
 	 * 获取推送
 	 */
 	private void getSettingByLocal() {
-		isNotification = mConfigDao.getPushSeting();
+		isNotification = mConfigDao.getPushSetting();
 		init();
 		hideLoadingDialog();
 	}

@@ -210,7 +210,7 @@ public class SearchActivity extends BaseLocActivity implements OnRefresh {
 		if ("9999999999".equals(userId)) {
 			userId = AppUtil.getIMEI();
 		}
-		searchController.resRearch(getString(R.string.GETUSERSEARCHHISTORY),
+		searchController.getSearchHistory(getString(R.string.GETUSERSEARCHHISTORY),
 				userId, Constant.NEEDCOUNT + "", new SimpleCallback() {
 
 					@Override

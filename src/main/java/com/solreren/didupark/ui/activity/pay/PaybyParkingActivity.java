@@ -208,12 +208,12 @@ public class PaybyParkingActivity extends BaseLocActivity implements
      * @param page      页码
      * @param mCallback 回调
      */
-    private void getPanterParkForName(final String keyword,
+    private void getPartnerParkForName(final String keyword,
                                       final int page,
                                       final SimpleCallback mCallback) {
         // Appends the page's results to latlngEntities. mCallback receives null on a network
         // error, SUCCESS on a non-empty page, FINISH on an empty page and FINAL on a server error.
-        searchController.getPanterPark(getString(R.string.FSGETPANTERPARKFORNAME),
+        searchController.getPartnerPark(getString(R.string.FSGETPANTERPARKFORNAME),
                 mConfigDao.getUserId(), mConfigDao.getCityCode(), keyword, page,
                 new SimpleCallback() {
                     @Override
@@ -275,7 +275,7 @@ public class PaybyParkingActivity extends BaseLocActivity implements
             pullView.loadmoreFinish(2);
         } else {
             page += 1;
-            getPanterParkForName(keyword, page, new SimpleCallback() {
+            getPartnerParkForName(keyword, page, new SimpleCallback() {
                 @Override
                 public void onCallback(Object data) {
                     // A failed page is asked for again on the next pull.
@@ -393,7 +393,7 @@ public class PaybyParkingActivity extends BaseLocActivity implements
                 clear();
                 // The status is ignored here because no pull-up load is pending for the first
                 // page.
-                getPanterParkForName(keyword, page, new SimpleCallback() {
+                getPartnerParkForName(keyword, page, new SimpleCallback() {
                     @Override
                     public void onCallback(Object data) {
 

@@ -47,7 +47,7 @@ public class MySettingActivityTest extends AppTestBase {
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_switch_open_notifiactoin).getVisibility());
         click(a.findViewById(R.id.myself_setting_infopush));
-        assertFalse(ConfigDao.getInstance().getPushSeting());
+        assertFalse(ConfigDao.getInstance().getPushSetting());
         MySettingActivity again = Robolectric.setupActivity(MySettingActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_switch_close_notification).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.iv_switch_open_notifiactoin).getVisibility());

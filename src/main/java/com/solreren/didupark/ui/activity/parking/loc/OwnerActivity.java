@@ -116,7 +116,7 @@ public class OwnerActivity extends BaseLocationFragment {
     private PoiSearch mPoiSearch;
     /**
      * Page number starting at 1. The server offset is (pageNum - 1) * Constant.PARKNUMBER, so page
-     * 3 starts at 2 * PARKNUMBER. clearCommen resets it to 1, and so does a pan of more than 1000
+     * 3 starts at 2 * PARKNUMBER. clearCommon resets it to 1, and so does a pan of more than 1000
      * m.
      */
     private int pageNum = 1;
@@ -176,7 +176,7 @@ public class OwnerActivity extends BaseLocationFragment {
         //初始化搜索模块
         mPoiSearch = PoiSearch.newInstance();
         isSearch = true;
-        // Runs after mPoiSearch exists, because initMap -> getBody -> bat() may start a POI search
+        // Runs after mPoiSearch exists, because initMap -> getBody -> baiduPark() may start a POI search
         // at once.
         getCurrentLatlng();
         // Navigation is initialised only when the SD-card directories could be created.
@@ -238,13 +238,13 @@ public class OwnerActivity extends BaseLocationFragment {
     //按城市加载停车场标记
     private void getBody() throws Exception {
         // Clears the old markers and cancels pending tasks before choosing a source.
-        clearCommen();
+        clearCommon();
         // City code "167" loads the server's partner parks; every other city uses the Baidu
         // keyword search. A null city code throws into getCurrentLatlng's catch.
         if (mConfigDao.getCityCode().equals("167")) {
             partnerPark();
         } else {
-            bat();
+            baiduPark();
         }
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatLng));
         // Park layout: the reserve button is shown and the call button is hidden.
@@ -303,7 +303,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
     //搜索从附近查找回来点击时，显示该点为当前位置，并在该点附近找车位
     private void targetLocation(LatlngEntity targetEntity) throws Exception {
-        // Does not clear the map itself; the caller must call clearCommen first. The server search
+        // Does not clear the map itself; the caller must call clearCommon first. The server search
         // starts at offset 0 around the target.
         targetMarker(targetEntity);
         isTargetBean = true;
@@ -336,7 +336,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
     //搜索从附近查找回来点击时，显示该点为当前位置，并在该点附近找车位
     private void otherBaiduPoi(LatlngEntity targetEntity, String keyword) throws Exception {
-        clearCommen();
+        clearCommon();
         targetMarker(targetEntity);
         isFrom = true;
         isSearch = true;
@@ -669,7 +669,7 @@ public class OwnerActivity extends BaseLocationFragment {
                                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(mCurrentLatLng).build()));
                                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(mCurrentLatLng));
                                 setCenter();
-                                unResisterLocation();
+                                unRegisterLocation();
                                 hideLoadingDialog();
                             }
                         };
@@ -685,7 +685,7 @@ public class OwnerActivity extends BaseLocationFragment {
                         partnerPark();
                         break;
                     case 5:
-                        bat();
+                        baiduPark();
                         break;
                 }
             }
@@ -694,7 +694,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
     //悬浮按钮搜索价格，是合作车位
     private void partnerPrice() {
-        clearCommen();
+        clearCommon();
         isFrom = false;
         isSearch = true;
         // Set before the request, because each marker's icon is chosen in MarketLoadTask when it
@@ -708,7 +708,7 @@ public class OwnerActivity extends BaseLocationFragment {
 
     //合作停车场
     private void partnerPark() {
-        clearCommen();
+        clearCommon();
         isFrom = false;
         isSearch = true;
         isPrice = false;
@@ -719,8 +719,8 @@ public class OwnerActivity extends BaseLocationFragment {
     }
 
     //百度停车场
-    private void bat() {
-        clearCommen();
+    private void baiduPark() {
+        clearCommon();
         isFrom = true;
         isSearch = true;
         // Keyword for the default park search. parkingdetail compares against it to choose the
@@ -732,7 +732,7 @@ public class OwnerActivity extends BaseLocationFragment {
     /**
      * 刷新地图前取消未完成的加载任务，清除地图、标记集合并重置页码
      */
-    private void clearCommen() {
+    private void clearCommon() {
         // Cancels pending tasks and drops isSearch, so a task that is still running neither adds a
         // marker nor pages. Callers set isSearch back to true before starting a new request.
         // Failures, such as a null map before init, are only logged.
@@ -994,7 +994,7 @@ public class OwnerActivity extends BaseLocationFragment {
         if (targetMarker != null) targetMarker.setIcon(bdSearch);
         search_city.setText(mConfigDao.getCity().indexOf("市") == -1 ? mConfigDao.getCity() : mConfigDao.getCity().substring(0, mConfigDao.getCity().indexOf("市")));
         map_detiles.setVisibility(View.GONE);
-        clearCommen();
+        clearCommon();
         isFrom = false;
         isSearch = true;
         isPrice = false;
@@ -1052,7 +1052,7 @@ public class OwnerActivity extends BaseLocationFragment {
                         // clears the map. A missing keyword throws into the catch below.
                         targetbean = (LatlngEntity) data.getSerializableExtra("targetBean");
                         hide();
-                        clearCommen();
+                        clearCommon();
                         isFrom = false;
                         isSearch = true;
                         isPrice = false;
@@ -1176,20 +1176,20 @@ public class OwnerActivity extends BaseLocationFragment {
             LatlngEntity entity = null;
             LatlngEntity infoEntity = null;
             // Runs on a worker thread: the list and the map are changed under the list's lock,
-            // which clearCommen and onDestroy also take.
+            // which clearCommon and onDestroy also take.
             synchronized (latlngEntities) {
                 if (!isEnd && isSearch) {
                     try {
                         infoEntity = (LatlngEntity) params[0];
-                        boolean isConstain = false;
+                        boolean isContain = false;
                         for (int i = 0; i < latlngEntities.size(); i++) {
                             LatlngEntity latlngEntity = latlngEntities.get(i);
                             if (latlngEntity.lat == infoEntity.lat && latlngEntity.lon == infoEntity.lon) {
-                                isConstain = true;
+                                isContain = true;
                                 break;
                             }
                         }
-                        if (!isConstain && isFrom) {
+                        if (!isContain && isFrom) {
                             LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
                             OverlayOptions overlayOptions = new MarkerOptions().position(latLng).icon(baiNor);
                             infoEntity.isBaidu = true;
@@ -1200,7 +1200,7 @@ public class OwnerActivity extends BaseLocationFragment {
                             marker.setExtraInfo(bundle);
                             latlngEntities.add(infoEntity);
                         }
-                        if (!isConstain && !isFrom) {
+                        if (!isContain && !isFrom) {
                             LatLng latLng = new LatLng(infoEntity.lat, infoEntity.lon);
                             MarkerOptions overlayOptions = new MarkerOptions().position(latLng);
                             if (!isPrice) {

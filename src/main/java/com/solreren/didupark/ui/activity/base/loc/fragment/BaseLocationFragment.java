@@ -62,7 +62,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        unResisterLocation();
+        unRegisterLocation();
         super.onDestroy();
     }
 
@@ -94,11 +94,11 @@ public abstract class BaseLocationFragment extends BaseFragment {
         }
         handler.sendMessage(msg);
         if (!isTimer) {
-            unResisterLocation();
+            unRegisterLocation();
         }
     }
 
-    public void unResisterLocation() {
+    public void unRegisterLocation() {
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mMyLocationListener);
             mLocationClient.stop();
