@@ -176,8 +176,8 @@ public class OwnerActivity extends BaseLocationFragment {
         //初始化搜索模块
         mPoiSearch = PoiSearch.newInstance();
         isSearch = true;
-        // Runs after mPoiSearch exists, because initMap -> getBody -> baiduPark() may start a POI search
-        // at once.
+        // Runs after mPoiSearch exists, because initMap -> loadCityParks -> baiduPark() may start a
+        // POI search at once.
         getCurrentLatlng();
         // Navigation is initialised only when the SD-card directories could be created.
         if (SdCardUtil.initDirs()) {
@@ -232,11 +232,11 @@ public class OwnerActivity extends BaseLocationFragment {
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(mCurrentLatLng).zoom(17f).build()));
         ZoomControlView.setMapView(mMapView);
         setMyLocationData();
-        getBody();
+        loadCityParks();
     }
 
     //按城市加载停车场标记
-    private void getBody() throws Exception {
+    private void loadCityParks() throws Exception {
         // Clears the old markers and cancels pending tasks before choosing a source.
         clearCommon();
         // City code "167" loads the server's partner parks; every other city uses the Baidu
